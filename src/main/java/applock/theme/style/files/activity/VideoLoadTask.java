@@ -1,0 +1,67 @@
+package applock.theme.style.files.activity;
+
+import android.os.AsyncTask;
+import android.widget.LinearLayout;
+
+import applock.theme.style.model.FileEntity;
+import applock.theme.style.files.entity.SizedFileEntity;
+import applock.theme.vault.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the hidden videos in doInBackground and hands them to the activity's adapter in
+ * onPostExecute.
+ */
+class VideoLoadTask extends AsyncTask
+{
+	final VideoPreViewActivity activity;
+	LinearLayout progressBar;
+	List<SizedFileEntity> folders = new ArrayList<SizedFileEntity>();
+	
+	VideoLoadTask(VideoPreViewActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	protected String loadVideos(String... params)
+	{
+		progressBar = (LinearLayout)activity.findViewById(R.id.progressBar1);
+		progressBar.setVisibility(LinearLayout.VISIBLE);
+		
+		activity.listView.setAdapter(activity.videoAdapter);
+		
+		// The fetched videos are wrapped as SizedFileEntity items before display.
+		folders = SizedFileEntity.fromFileEntities((List<FileEntity>) activity.hideVideoService.getVideos());
+		
+		// The returned string only triggers onPostExecute; showVideos ignores its value.
+		return "Executed";
+	}
+	
+	protected void showVideos(String result)
+	{
+		// progressBar is assigned in loadVideos, so that method must have run before this one.
+		progressBar.setVisibility(LinearLayout.GONE);
+		
+		activity.videoAdapter.setItems(folders);
+	}
+	
+	@Override
+	protected Object doInBackground(Object... params)
+	{
+		return loadVideos((String[])params);
+	}
+
+	@Override
+	protected void onPreExecute()
+	{
+		
+	}
+
+	@Override
+	protected void onPostExecute(Object result)
+	{
+		showVideos((String)result);
+	}
+}

@@ -1,0 +1,30 @@
+package applock.theme.style.files.adapter;
+
+import android.view.View;
+
+import applock.theme.style.files.entity.SizedFileEntity;
+
+/**
+ * Flips the file's checked flag and mirrors it in the row's box. It then reports whether any file
+ * is checked.
+ */
+class MediaToggleListener implements View.OnClickListener {
+    final HideMediaAdapter owner;
+    private final SizedFileEntity item;
+    private final ListViewHolder holder;
+
+    MediaToggleListener(HideMediaAdapter adapter, SizedFileEntity item, ListViewHolder holder) {
+        this.owner = adapter;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        boolean flag = item.isChecked();
+        item.setChecked(flag == false);
+        holder.checkBox.setChecked(item.isChecked());
+        owner.updateCheckAll();
+    }
+
+}

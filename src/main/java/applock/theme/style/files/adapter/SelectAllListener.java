@@ -1,0 +1,8 @@
+package applock.theme.style.files.adapter;
+
+public interface SelectAllListener {
+    /**
+     * flag is true when at least one item is checked, not only when all are.
+     */
+    void onSelectAllChanged(boolean flag);
+}

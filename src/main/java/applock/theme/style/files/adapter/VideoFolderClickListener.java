@@ -1,0 +1,38 @@
+package applock.theme.style.files.adapter;
+
+import android.view.View;
+
+import applock.theme.style.files.entity.CheckableVideoGroup;
+
+/**
+ * In edit mode a tap flips the folder's checked flag without a redraw. Otherwise the folder goes
+ * to the callback, when one is set.
+ */
+class VideoFolderClickListener implements View.OnClickListener {
+    final HideVideoAdapter owner;
+    private final CheckableVideoGroup item;
+
+    VideoFolderClickListener(HideVideoAdapter adapter, CheckableVideoGroup group) {
+        this.owner = adapter;
+        this.item = group;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+
+        if (owner.editMode) {
+            boolean check = item.isChecked() == false;
+            HideViewHolder holder = (HideViewHolder) arg0.getTag();
+
+            item.setChecked(check);
+        } else {
+            if (owner.callback != null) {
+
+                owner.callback.onItemClick(item);
+
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,105 @@
+package applock.theme.style.service;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import applock.theme.style.data.TimeLockInfo;
+import applock.theme.style.data.TimeLockInfoDao.DaoMaster;
+import applock.theme.style.data.TimeLockInfoDao.DaoSession;
+import applock.theme.style.data.TimeLockInfoDao.TimeLockInfoDao;
+import applock.theme.style.data.TimeManagerInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Uses its own database file, timelockinfo. openDatabase only opens it while the DAO is still
+ * null, so repeated calls are harmless.
+ */
+public class TimeLockStore {
+    private TimeLockInfoDao timeLockDao = null;
+    private DaoSession daoSession = null;
+    private Context context = null;
+
+    public TimeLockStore(Context ctx) {
+        this.context = ctx;
+        openDatabase(ctx);
+    }
+
+    public void openDatabase(Context ctx) {
+        if (timeLockDao == null) {
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(
+                    ctx, "timelockinfo", null);
+            SQLiteDatabase db = helper.getWritableDatabase();
+            daoSession = new DaoMaster(db).newSession();
+            timeLockDao = daoSession.getTimeLockInfoDao();
+        }
+    }
+
+    /**
+     * tm's id is narrowed with intValue(); ids beyond int range wrap, and a null tm throws.
+     * Returns true whenever the DAO is open, whether or not any row matched.
+     */
+    public boolean deleteByTimeManager(TimeManagerInfo tm) {
+        if (timeLockDao != null) {
+            timeLockDao.queryBuilder().a(
+                    TimeLockInfoDao.Properties.BeyondTimeManager.a(Integer.valueOf(tm
+                            .getId().intValue()))).b().b();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Returns true whenever the DAO is open, even if no row has this package.
+     */
+    public boolean deleteByPackage(String packageName) {
+        if (timeLockDao != null) {
+            timeLockDao
+                    .queryBuilder()
+                    .a(TimeLockInfoDao.Properties.PackageName.a(packageName))
+                    .b().b();
+            return true;
+        }
+        return false;
+    }
+
+    public boolean addTimeLock(String packageName, TimeManagerInfo tm) {
+        if (timeLockDao != null) {
+            TimeLockInfo tl = new TimeLockInfo(null, Integer.valueOf(tm.getId().intValue()), packageName);
+            timeLockDao.insert(tl);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Empty list, never null, when the DAO is not open.
+     */
+    public List<TimeLockInfo> getByTimeManager(TimeManagerInfo tm) {
+        List<TimeLockInfo> results = new ArrayList<TimeLockInfo>();
+        if (timeLockDao != null) {
+            results = timeLockDao.queryBuilder().a(
+                    TimeLockInfoDao.Properties.BeyondTimeManager.a(Integer.valueOf(tm.getId().intValue())))
+                    .c();
+        }
+        return results;
+    }
+
+    /**
+     * Returns true whenever the DAO is open, regardless of how many rows matched.
+     */
+    public boolean deleteByPackageAndTimeManager(String packageName,
+            TimeManagerInfo tm) {
+        if (timeLockDao != null) {
+            timeLockDao
+                    .queryBuilder()
+                    .a(TimeLockInfoDao.Properties.BeyondTimeManager.a(Integer.valueOf(tm
+                            .getId().intValue())),
+                            TimeLockInfoDao.Properties.PackageName
+                                    .a(packageName)).b().b();
+            return true;
+        }
+        return false;
+    }
+}

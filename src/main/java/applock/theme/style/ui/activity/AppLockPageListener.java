@@ -1,0 +1,33 @@
+package applock.theme.style.ui.activity;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+
+import applock.theme.vault.R;
+
+class AppLockPageListener implements ViewPager.OnPageChangeListener {
+
+    AppLockPageListener(AppLockActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void b(int arg0) {
+
+    }
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+    @Override
+    public void a(int arg0) {
+        for (ImageView pageDot : activity.pageDots) {
+            pageDot.setImageResource(R.drawable.pager_point_green);
+        }
+        // An index outside pageDots is ignored by the empty catch, leaving every dot green.
+        try {
+            activity.pageDots.get(arg0).setImageResource(R.drawable.pager_point_white);
+        }catch (Exception e) {
+        }
+    }
+    final AppLockActivity activity;
+}

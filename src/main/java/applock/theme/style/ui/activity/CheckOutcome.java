@@ -1,0 +1,10 @@
+package applock.theme.style.ui.activity;
+
+/**
+ * Declaration order fixes ordinal() and values() order, so reordering changes both.
+ */
+enum CheckOutcome {
+    SUCCESS,
+    ERROR,
+    CONTINUE
+}

@@ -1,0 +1,45 @@
+package applock.theme.style.ui.activity;
+
+import android.os.CountDownTimer;
+import android.widget.ImageView;
+
+import applock.theme.vault.R;
+
+class LockoutTimer extends CountDownTimer {
+    final LockoutStartRunnable starter;
+
+    LockoutTimer(LockoutStartRunnable lockoutStartRunnable, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.starter = lockoutStartRunnable;
+    }
+
+    @Override
+    public void onFinish() {
+        // On finish, clear the dots, unblock input, reset failCount and move to the next duration.
+        for (ImageView image : this.starter.activity.pointViews) {
+            image.setImageResource(R.drawable.num_point);
+        }
+        this.starter.activity.inputLocked = false;
+        this.starter.activity.failCount = 0;
+        NumberCheckActivity numberCheckActivity = this.starter.activity;
+        numberCheckActivity.lockIndex = numberCheckActivity.lockIndex + 1;
+        // lockIndex wraps from 5 back to 0, so it stays within 0..4.
+        if (this.starter.activity.lockIndex > 4) {
+            this.starter.activity.lockIndex = 0;
+        }
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Shows one second less than the whole seconds left; for example, 5900 ms gives 4.
+        int secondsLeft = ((int) (millisUntilFinished / 1000)) - 1;
+        this.starter.activity.pendingCount = secondsLeft;
+        if (secondsLeft > 0) {
+            this.starter.activity.messageText.setText(String.format(this.starter.activity.getResources().getString(R.string.password_time), new Object[]{Integer.valueOf(secondsLeft)}));
+            return;
+        }
+        // At 0 or below, the prompt returns in white (-1 is 0xFFFFFFFF).
+        this.starter.activity.messageText.setText(R.string.num_create_text_01);
+        this.starter.activity.messageText.setTextColor(-1);
+    }
+}

@@ -1,0 +1,16 @@
+package applock.theme.style.ui.activity;
+
+class ShowListRunnable implements Runnable {
+    final LookMyPrivateActivity activity;
+
+    ShowListRunnable(LookMyPrivateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The adapter is attached, then the progress bar is removed (GONE).
+        this.activity.privateList.setAdapter(this.activity.listAdapter);
+        this.activity.progressBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,20 @@
+package applock.theme.style.ui.activity;
+
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
+
+/**
+ * Change callback with an empty body, so wheel changes are not acted on here.
+ */
+class TimeLockWheelChangeListener implements OnWheelChangedListener {
+
+    final TimeLockEditActivity activity;
+
+    TimeLockWheelChangeListener(TimeLockEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
+    }
+}

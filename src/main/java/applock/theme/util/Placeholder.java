@@ -1,0 +1,6 @@
+package applock.theme.util;
+
+/**
+ * Final and memberless, so it holds no state and cannot be subclassed.
+ */
+public final class Placeholder {}
