@@ -45,7 +45,7 @@ public class Theme_final extends BaseActivity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.adUnitId_intersitial));
         interstitialAd.loadAd(adRequest);
-        interstitialAd.setAdListener(new Theme_final_AdListener(this));
+        interstitialAd.setAdListener(new ThemeFinalAdListener(this));
 
     }
 
@@ -116,11 +116,11 @@ public class Theme_final extends BaseActivity {
         Log.e("aaaaaaaaaaaaaaa", "" + prefs.getBoolean("bool", false));
         themeButton=(Button)findViewById(R.id.themeinbutton);
         // An already applied theme gets no click listener, so the button only shows the label.
-        if(app.getAppliedThemeImage()==imgRes){
+        if(app.getThemeImageRes()==imgRes){
             themeButton.setText("Theme Applied");
 
         }else{
-            themeButton.setOnClickListener(new Theme_final_Period_applytheme(this));
+            themeButton.setOnClickListener(new ThemeFinalApplyClickListener(this));
 
         }
 

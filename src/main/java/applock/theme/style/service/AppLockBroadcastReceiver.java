@@ -26,6 +26,7 @@ public class AppLockBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        app = AppLockApplication.getInstance(); // a manifest receiver can be made before the application's onCreate
         if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
             DebugLog.log("AppLockLog", "ACTION_SCREEN_OFF");
         } else if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
@@ -35,7 +36,7 @@ public class AppLockBroadcastReceiver extends BroadcastReceiver {
         }else if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
             DebugLog.log("AppLockLog", "ACTION_PACKAGE_ADDED");
             AppLockController appLockController = new AppLockController(context);
-            appLockController.load();
+            appLockController.init();
             // The data string has the form "package:name", so stripping the prefix turns
             // "package:com.example.app" into "com.example.app".
             appLockController.addPackage(intent.getDataString().replace("package:", ""));
@@ -52,7 +53,7 @@ public class AppLockBroadcastReceiver extends BroadcastReceiver {
         }else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
             DebugLog.log("AppLockLog", "package removed"+intent.getDataString().replace("package:", ""));
             AppLockController appLockController = new AppLockController(context);
-            appLockController.load();
+            appLockController.init();
             // Removing a package clears both its lock entry and any time-lock record it had.
             appLockController.removePackage(intent.getDataString().replace("package:", ""));
             //delete the timer lock record of the removed package

@@ -2,17 +2,17 @@ package applock.theme.style.service;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import applock.theme.style.StoragePaths;
 import applock.theme.style.data.HideAudio;
-import applock.theme.style.data.HideAudioDao.DaoMaster;
-import applock.theme.style.data.HideAudioDao.DaoSession;
+import applock.theme.style.data.DaoMaster;
+import applock.theme.style.data.DaoSession;
 import applock.theme.style.data.HideAudioDao.HideAudioDao;
 import applock.theme.style.files.util.AudioListFilter;
 import applock.theme.style.files.util.StorageUtils;
@@ -95,7 +95,7 @@ public class AudioHideManager {
 	private void deleteFromMediaStore(AudioItem audioItem) {
 		ContentResolver resolver = context.getContentResolver();
 		// Deletes by media-store ID only, so the item must carry the ID the media store assigned.
-		resolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.Audio.Media._ID + "=?", new String[] { String.valueOf(audioItem.getId()) });
+		resolver.delete(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audioItem.getId()), null, null);
 	}
 
 	/**
@@ -104,23 +104,8 @@ public class AudioHideManager {
 	 * @param audio
 	 */
 	private void insertIntoMediaStore(HideAudio audio) {
-		ContentResolver resolver = context.getContentResolver();
-		File file = new File(audio.getOldPathUrl());
-		ContentValues values = new ContentValues();
-		// The title is the display name up to its last dot, so "song.mp3" becomes "song"; a name
-		// without a dot makes substring throw.
-		values.put(MediaStore.MediaColumns.TITLE, audio.getDisplayName().substring(0, audio.getDisplayName().lastIndexOf(".")));
-		values.put(MediaStore.MediaColumns.DISPLAY_NAME, audio.getDisplayName());
-		values.put(MediaStore.MediaColumns.DATA, audio.getOldPathUrl());
-		values.put(MediaStore.MediaColumns.DATE_MODIFIED, file.lastModified());
-		values.put(MediaStore.MediaColumns.SIZE, file.length());
-		values.put(MediaStore.MediaColumns.MIME_TYPE, audio.getMimeType());
-		Uri uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-		if (uri != null) {
-			// The new media-store ID is set only on this in-memory object, after its DAO row was
-			// already deleted.
-			audio.setId(ContentUris.parseId(uri));
-		}
+		// The media scanner makes the row at the old path (DATA can no longer be written).
+		MediaScannerConnection.scanFile(context, new String[] { audio.getOldPathUrl() }, new String[] { audio.getMimeType() }, null);
 	}
 
 	/***
@@ -134,14 +119,14 @@ public class AudioHideManager {
 			File newFile = new File(pHiddenAudio.getNewPathUrl());
 			File oldFile = new File(pHiddenAudio.getOldPathUrl());
 			if (this.audioDao != null) {
-				// The database and media store are updated before the rename; the return value
-				// reflects only whether the rename worked.
+				// The database is updated before the rename, the media store after it; the return
+				// value reflects only whether the rename worked.
 				audioDao.delete(pHiddenAudio);
-				insertIntoMediaStore(pHiddenAudio);
 
 			}
 			boolean update = newFile.renameTo(oldFile);
 			if (update) {
+				insertIntoMediaStore(pHiddenAudio);
 				return true;
 			}
 		}
@@ -205,13 +190,8 @@ public class AudioHideManager {
 					audioDao.delete(pHiddenAudio);
 				}
 				boolean result = file.delete();
-				// The AudioItem only carries the ID to deleteFromMediaStore; the stored duration
-				// string must parse as a long.
+				// The hidden file has had no media-store row since hideAudio removed it.
 				if (result) {
-					// 删除媒体文件数据库;
-					deleteFromMediaStore(new AudioItem(pHiddenAudio.getId().intValue(), pHiddenAudio.getTitle(), pHiddenAudio.getAlbum(), pHiddenAudio
-							.getArtist(), pHiddenAudio.getNewPathUrl(), pHiddenAudio.getDisplayName(), pHiddenAudio.getMimeType(), Long.valueOf(pHiddenAudio
-							.getDuration()).longValue(), pHiddenAudio.getSize().longValue()));
 					return true;
 				}
 			}
@@ -229,7 +209,7 @@ public class AudioHideManager {
 		if (this.audioDao != null) {
 			// The list is returned at once, while AudioRestoreTask works through the stale entries
 			// on its own thread.
-			list = audioDao.queryBuilder().a(HideAudioDao.Properties.BeyondGroupId.a(pGroupId)).c();
+			list = audioDao.queryBuilder().where(HideAudioDao.Properties.BeyondGroupId.eq(pGroupId)).list();
 			List<HideAudio> hList = AudioListFilter.findStale(list);
 			if (hList.size() > 0) // 后台线程处理筛选出的音频
 				new AudioRestoreTask(AudioHideManager.this, hList).start();

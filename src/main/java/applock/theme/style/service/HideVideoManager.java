@@ -2,13 +2,12 @@ package applock.theme.style.service;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
 import android.media.ThumbnailUtils;
-import android.net.Uri;
 import android.provider.MediaStore;
 
 import applock.theme.style.StoragePaths;
@@ -16,8 +15,8 @@ import applock.theme.style.model.FileEntity;
 import applock.theme.style.util.DebugLog;
 import applock.theme.style.util.StringUtil;
 import applock.theme.style.data.HideVideo;
-import applock.theme.style.data.HideVideoDao.DaoMaster;
-import applock.theme.style.data.HideVideoDao.DaoSession;
+import applock.theme.style.data.DaoMaster;
+import applock.theme.style.data.DaoSession;
 import applock.theme.style.data.HideVideoDao.HideVideoDao;
 import applock.theme.style.files.util.AudioListFilter;
 import applock.theme.style.files.util.StorageUtils;
@@ -63,45 +62,24 @@ public class HideVideoManager {
     }
 
     /**
-     * Removes the video row and its thumbnail rows, both matched by info.getId() as a MediaStore
+     * Removes the video row (and with it its thumbnails), matched by info.getId() as a MediaStore
      * _ID, as getLocalVideos fills it.
      */
     private void removeFromMediaStore(FileEntity info) {
         ContentResolver resolver = context.getContentResolver();
-        resolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media._ID
-                + "=?", new String[] {
-                    String.valueOf(info.getId())
-        });
-        resolver.delete(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
-                MediaStore.Video.Thumbnails.VIDEO_ID + "=?", new String[] {
-                    String.valueOf(info.getId())
-                });
+        resolver.delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, info.getId()), null, null);
     }
 
     /**
-     * Re-adds the row at the old path. TITLE is the display name without its extension, e.g.
-     * "clip.mp4" gives "clip". A name with no dot makes lastIndexOf return -1, and substring then
-     * throws.
+     * Re-adds the file at the old path: the media scanner makes its row (DATA can no longer be
+     * written into MediaStore).
      */
     private void insertIntoMediaStore(HideVideo infoEntity) {
-        ContentResolver mCr = this.context.getContentResolver();
-        File f = new File(infoEntity.getOldPathUrl());
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Video.Media.TITLE, infoEntity.getDisplayName().substring(0,
-                infoEntity.getDisplayName().lastIndexOf(".")));
-        values.put(MediaStore.Video.Media.DISPLAY_NAME, infoEntity.getDisplayName());
-                                values.put(MediaStore.Video.Media.DATA, infoEntity.getOldPathUrl());
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, f.lastModified());
-        values.put(MediaStore.Video.Media.SIZE, f.length());
-        values.put(MediaStore.Video.Media.MIME_TYPE, infoEntity.getMimeType());
-
-        Uri newUri = mCr.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-
-        // Only the in-memory entity gets the new MediaStore id; it is not written back to the DAO
-        // here.
-        if (newUri != null) {
-                infoEntity.setId(ContentUris.parseId(newUri));
-        }
+        MediaScannerConnection.scanFile(context, new String[] {
+                infoEntity.getOldPathUrl()
+        }, new String[] {
+                infoEntity.getMimeType()
+        }, null);
     }
 
     
@@ -181,8 +159,8 @@ public class HideVideoManager {
     }
 
     /**
-     * Returns the rename's result; the record delete and the MediaStore insert run whether or not
-     * the rename succeeds.
+     * Returns the rename's result; the record delete runs whether or not the rename succeeds, the
+     * MediaStore insert once the file is back.
      */
     public boolean restoreVideo(HideVideo info) {
         if (info != null) {
@@ -190,9 +168,9 @@ public class HideVideoManager {
             File rawFile = new File(info.getOldPathUrl());
             if (videoDao != null) {
                 videoDao.delete(info);
-                insertIntoMediaStore(info);
             }
             if(targetFile.renameTo(rawFile)){
+                insertIntoMediaStore(info);
                 return true;
             }
         }
@@ -238,14 +216,14 @@ public class HideVideoManager {
                             .getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
 
                     // Excluded display names never reach the list.
-                    if (StringUtil.isExcluded(display_name)) {
+                    if (StringUtil.isEmpty(display_name)) {
                         continue;
                     }
                     // On KitKat, files whose path contains the external SD path are skipped.
                     if (isKitKat && path.contains(extSD)) {
                         continue;
                     }
-                    list.add(new FileEntity(ID, title, album, artist, display_name, mime_type, path,
+                    list.add(new FileEntity(ID, title, album, artist, path, display_name, mime_type,
                             size, duration));
 
                 }
@@ -267,11 +245,8 @@ public class HideVideoManager {
             if (videoDao != null) {
                 videoDao.delete(info);
             }
+            // The hidden file has had no MediaStore row since hideVideo removed it.
             if (videoFile.delete()) {
-                FileEntity entity = new FileEntity(info.getId().intValue(), info.getTitle(), info.getAlbum(),
-                        info.getArtist(), info.getDisplayName(), info.getMimeType(),
-                        info.getNewPathUrl(), info.getSize(), info.getDuration());
-                removeFromMediaStore(entity);
                 return true;
             }
         }

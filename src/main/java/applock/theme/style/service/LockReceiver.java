@@ -21,6 +21,7 @@ public class LockReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        app = AppLockApplication.getInstance(); // a manifest receiver can be made before the application's onCreate
         // Nothing happens while locking is paused or disabled, even for locked packages.
         if (app.isLockPaused() || !app.isLockEnabled()) {
             return;

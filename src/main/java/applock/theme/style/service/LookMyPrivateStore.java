@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 
 import applock.theme.style.data.LookMyPrivate;
-import applock.theme.style.data.LookMyPrivateDao.DaoMaster;
-import applock.theme.style.data.LookMyPrivateDao.DaoSession;
+import applock.theme.style.data.DaoMaster;
+import applock.theme.style.data.DaoSession;
 import applock.theme.style.data.LookMyPrivateDao.LookMyPrivateDao;
 
 import java.util.ArrayList;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import applock.theme.style.data.TimeLockInfo;
-import applock.theme.style.data.TimeLockInfoDao.DaoMaster;
-import applock.theme.style.data.TimeLockInfoDao.DaoSession;
+import applock.theme.style.data.DaoMaster;
+import applock.theme.style.data.DaoSession;
 import applock.theme.style.data.TimeLockInfoDao.TimeLockInfoDao;
 import applock.theme.style.data.TimeManagerInfo;
 
@@ -42,9 +42,9 @@ public class TimeLockStore {
      */
     public boolean deleteByTimeManager(TimeManagerInfo tm) {
         if (timeLockDao != null) {
-            timeLockDao.queryBuilder().a(
-                    TimeLockInfoDao.Properties.BeyondTimeManager.a(Integer.valueOf(tm
-                            .getId().intValue()))).b().b();
+            timeLockDao.queryBuilder().where(
+                    TimeLockInfoDao.Properties.BeyondTimeManager.eq(Integer.valueOf(tm
+                            .getId().intValue()))).buildDelete().executeDeleteWithoutDetachingEntities();
             return true;
         }
         return false;
@@ -57,8 +57,8 @@ public class TimeLockStore {
         if (timeLockDao != null) {
             timeLockDao
                     .queryBuilder()
-                    .a(TimeLockInfoDao.Properties.PackageName.a(packageName))
-                    .b().b();
+                    .where(TimeLockInfoDao.Properties.PackageName.eq(packageName))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
             return true;
         }
         return false;
@@ -79,9 +79,9 @@ public class TimeLockStore {
     public List<TimeLockInfo> getByTimeManager(TimeManagerInfo tm) {
         List<TimeLockInfo> results = new ArrayList<TimeLockInfo>();
         if (timeLockDao != null) {
-            results = timeLockDao.queryBuilder().a(
-                    TimeLockInfoDao.Properties.BeyondTimeManager.a(Integer.valueOf(tm.getId().intValue())))
-                    .c();
+            results = timeLockDao.queryBuilder().where(
+                    TimeLockInfoDao.Properties.BeyondTimeManager.eq(Integer.valueOf(tm.getId().intValue())))
+                    .list();
         }
         return results;
     }
@@ -94,10 +94,10 @@ public class TimeLockStore {
         if (timeLockDao != null) {
             timeLockDao
                     .queryBuilder()
-                    .a(TimeLockInfoDao.Properties.BeyondTimeManager.a(Integer.valueOf(tm
+                    .where(TimeLockInfoDao.Properties.BeyondTimeManager.eq(Integer.valueOf(tm
                             .getId().intValue())),
                             TimeLockInfoDao.Properties.PackageName
-                                    .a(packageName)).b().b();
+                                    .eq(packageName)).buildDelete().executeDeleteWithoutDetachingEntities();
             return true;
         }
         return false;

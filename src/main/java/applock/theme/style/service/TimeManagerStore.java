@@ -7,8 +7,8 @@ import applock.theme.style.AppLockApplication;
 import applock.theme.style.data.CommLockInfo;
 import applock.theme.style.data.TimeLockInfo;
 import applock.theme.style.data.TimeManagerInfo;
-import applock.theme.style.data.TimeManagerInfoDao.DaoMaster;
-import applock.theme.style.data.TimeManagerInfoDao.DaoSession;
+import applock.theme.style.data.DaoMaster;
+import applock.theme.style.data.DaoSession;
 import applock.theme.style.data.TimeManagerInfoDao.TimeManagerInfoDao;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class TimeManagerStore {
     public boolean deleteById(long id) {
         if (timeManagerDao != null) {
             timeManagerDao.queryBuilder()
-                    .a(TimeManagerInfoDao.Properties.Id.a(id)).b().b();
+                    .where(TimeManagerInfoDao.Properties.Id.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
             return true;
         }
         return false;
@@ -75,7 +75,7 @@ public class TimeManagerStore {
     public TimeManagerInfo getById(long id) {
         if (timeManagerDao != null) {
             Iterator<TimeManagerInfo> it = timeManagerDao.queryBuilder()
-                    .a(TimeManagerInfoDao.Properties.Id.a(id)).c().iterator();
+                    .where(TimeManagerInfoDao.Properties.Id.eq(id)).list().iterator();
             if (it.hasNext()) {
                 return it.next();
             }
@@ -101,7 +101,7 @@ public class TimeManagerStore {
         List<CommLockInfo> iconArrayList = new ArrayList<CommLockInfo>();
         AppLockController appLockController = new AppLockController(context);
         appLockController.init();
-        iconArrayList = appLockController.getApps();
+        iconArrayList = appLockController.getAllLockInfos();
         TimeLockStore timeLockStore = new TimeLockStore(context);
         results = timeLockStore.getByTimeManager(tm);
 

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import applock.theme.style.AppLockApplication;
 import applock.theme.style.data.CommLockInfo;
 import applock.theme.style.data.VisitorModel;
-import applock.theme.style.data.VisitorModelDao.DaoMaster;
-import applock.theme.style.data.VisitorModelDao.DaoSession;
+import applock.theme.style.data.DaoMaster;
+import applock.theme.style.data.DaoSession;
 import applock.theme.style.data.VisitorModelDao.VisitorModelDao;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class VisitorManager {
                 info.setIsLocked(isLocked);
             }
         }
-        Collections.sort(list, AppLockApplication.appComparator);
+        Collections.sort(list, AppLockApplication.commLockInfoComparator);
         return list;
     }
 

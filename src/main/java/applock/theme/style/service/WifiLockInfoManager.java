@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import applock.theme.style.data.WIFILockInfo;
-import applock.theme.style.data.WIFILockInfoDao.DaoMaster;
-import applock.theme.style.data.WIFILockInfoDao.DaoSession;
+import applock.theme.style.data.DaoMaster;
+import applock.theme.style.data.DaoSession;
 import applock.theme.style.data.WIFILockInfoDao.WIFILockInfoDao;
 import applock.theme.style.data.WIFILockManager;
 

@@ -9,8 +9,8 @@ import applock.theme.style.AppLockApplication;
 import applock.theme.style.data.CommLockInfo;
 import applock.theme.style.data.WIFILockInfo;
 import applock.theme.style.data.WIFILockManager;
-import applock.theme.style.data.WIFILockManagerDao.DaoMaster;
-import applock.theme.style.data.WIFILockManagerDao.DaoSession;
+import applock.theme.style.data.DaoMaster;
+import applock.theme.style.data.DaoSession;
 import applock.theme.style.data.WIFILockManagerDao.WIFILockManagerDao;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class WifiLockService {
                 info.setIsLocked(isLocked);
             }
         }
-        Collections.sort(list, AppLockApplication.appComparator);
+        Collections.sort(list, AppLockApplication.commLockInfoComparator);
         return list;
     }
 

@@ -30,7 +30,7 @@ public class WindowChangeDetectingService extends AccessibilityService {
     @Override
     public void onAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
         AppLockController lockStore = new AppLockController(getApplicationContext());
-        lockStore.load();
+        lockStore.init();
 
         if (accessibilityEvent.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
 

@@ -2,13 +2,8 @@ package applock.theme.style.files.activity;
 
 import android.widget.CompoundButton;
 
-import applock.theme.vault.R;
-
-import util.CheckBox;
-
 /**
- * Ignores isChecked and reads the state of the view R.id.item_file_checkbox instead. Select-all
- * follows that view, whichever button fired.
+ * Select-all follows the new state of the select-all box.
  */
 class BaseHideCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -21,7 +16,6 @@ class BaseHideCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView,
                                  boolean isChecked) {
-        CheckBox checkBox = (CheckBox) activity.findViewById(R.id.item_file_checkbox);
-        activity.selectAll(checkBox.isChecked());
+        activity.selectAll(isChecked);
     }
 }

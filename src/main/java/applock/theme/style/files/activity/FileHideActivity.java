@@ -62,7 +62,7 @@ public class FileHideActivity extends BaseHideActivity implements HideCallback {
     public void onItemClick(Object entity) {
         GroupFile showGroup = (GroupFile) entity;
         // A null entity loads group -1.
-        loadGroupFiles(showGroup != null ? showGroup.getId() : -1);
+        loadGroupFiles(showGroup != null ? showGroup.getId().intValue() : -1);
     }
 
 
@@ -125,7 +125,7 @@ public class FileHideActivity extends BaseHideActivity implements HideCallback {
     }
 
     @Override
-    protected void restoreSelectedItems() {
+    protected void deleteSelectedItems() {
         if (preferences.getBoolean("bool", false)) {
             loadInterstitialAd();
             Log.e("bbbbbbbbbbbbbbbbbb", preferences.getBoolean("bool", false) + "");
@@ -140,7 +140,7 @@ public class FileHideActivity extends BaseHideActivity implements HideCallback {
     }
 
     @Override
-    protected void deleteSelectedItems() {
+    protected void restoreSelectedItems() {
         if (preferences.getBoolean("bool", false)) {
             loadInterstitialAd();
             Log.e("bbbbbbbbbbbbbbbbbb", preferences.getBoolean("bool", false) + "");

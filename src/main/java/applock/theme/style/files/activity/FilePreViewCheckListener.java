@@ -18,6 +18,6 @@ class FilePreViewCheckListener implements CompoundButton.OnCheckedChangeListener
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
-		activity.fileAdapter.onCheckedStateChanged(isChecked);
+		activity.fileAdapter.selectAll(isChecked);
 	}
 }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import applock.theme.style.files.entity.HideImageExt;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.util.List;
 
@@ -20,15 +20,15 @@ class PhotoPagerAdapter extends PagerAdapter
 {
 	final PhotoPreViewActivity activity;
 	private List<HideImageExt> images;
-	protected final f_2 imageLoader = f_2.a();
-	d_2 displayOptions;
+	protected final ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 	
 	public PhotoPagerAdapter(PhotoPreViewActivity activity, List list)
 	{
 		this.activity = activity;
 		
 		this.images = list;
-		displayOptions = new e_2().a(true).b(false).a();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false).build();
 	}
 	
 	// POSITION_NONE: every page is rebuilt when the data set changes
@@ -71,12 +71,12 @@ class PhotoPagerAdapter extends PagerAdapter
 	
 	public View createPageView(ViewGroup view, int position)
 	{
-		b.a.a.a.d photoView = new b.a.a.a.d(view.getContext());
+		uk.co.senab.photoview.PhotoView photoView = new uk.co.senab.photoview.PhotoView(view.getContext());
 		// With no list the page is still added, just left without an image.
 		if(images != null)
 		{
 			// Each page loads from the image's new path, not its original one.
-			imageLoader.a(com.c.a.b.d.c.THUMBNAIL.b(images.get(position).getNewPathUrl()), photoView, displayOptions);
+			imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(images.get(position).getNewPathUrl()), photoView, displayOptions);
 		}
 		view.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		photoView.setOnClickListener(new PhotoPagerClickListener(this));

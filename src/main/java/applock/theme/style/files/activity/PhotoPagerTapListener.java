@@ -2,7 +2,7 @@ package applock.theme.style.files.activity;
 
 import android.view.View;
 
-class PhotoPagerTapListener implements b.a.a.a.m
+class PhotoPagerTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener
 {
 	final PhotoPagerAdapter adapter;
 	
@@ -12,7 +12,7 @@ class PhotoPagerTapListener implements b.a.a.a.m
 	}
 
 	@Override
-	public void a(View view, float x, float y)
+	public void onViewTap(View view, float x, float y)
 	{
 		// Same title toggle as the click listener; the x and y arguments are ignored.
 		adapter.activity.titleView.setVisibility(adapter.activity.titleView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);

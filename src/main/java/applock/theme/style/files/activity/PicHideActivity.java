@@ -67,7 +67,7 @@ public class PicHideActivity extends BaseHideActivity implements HideCallback {
     public void onItemClick(Object entity) {
         GroupImage showGroup = (GroupImage) entity;
         // A null entity loads group -1.
-        loadGroupFiles(showGroup != null ? showGroup.getId() : -1);
+        loadGroupFiles(showGroup != null ? showGroup.getId().intValue() : -1);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class PicHideActivity extends BaseHideActivity implements HideCallback {
     }
 
     @Override
-    protected void restoreSelectedItems() {
+    protected void deleteSelectedItems() {
         if (preferences.getBoolean("bool", false)) {
             loadInterstitialAd();
             Log.e("bbbbbbbbbbbbbbbbbb", preferences.getBoolean("bool", false) + "");
@@ -144,7 +144,7 @@ public class PicHideActivity extends BaseHideActivity implements HideCallback {
     }
 
     @Override
-    protected void deleteSelectedItems() {
+    protected void restoreSelectedItems() {
         if (preferences.getBoolean("bool", false)) {
             loadInterstitialAd();
             Log.e("bbbbbbbbbbbbbbbbbb", preferences.getBoolean("bool", false) + "");

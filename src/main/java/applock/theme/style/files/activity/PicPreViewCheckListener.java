@@ -18,6 +18,6 @@ class PicPreViewCheckListener implements CompoundButton.OnCheckedChangeListener
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
-		activity.imageAdapter.onCheckedStateChanged(isChecked);
+		activity.imageAdapter.selectAll(isChecked);
 	}
 }

@@ -60,7 +60,7 @@ public class VideoHideActivity extends BaseHideActivity implements HideCallback 
     public void onItemClick(Object entity) {
         GroupVideo showGroup = (GroupVideo) entity;
         // A null entity loads group -1.
-        loadGroupFiles(showGroup != null ? showGroup.getId() : -1);
+        loadGroupFiles(showGroup != null ? showGroup.getId().intValue() : -1);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class VideoHideActivity extends BaseHideActivity implements HideCallback 
     }
 
     @Override
-    protected void restoreSelectedItems() {
+    protected void deleteSelectedItems() {
         if (preferences.getBoolean("bool", false)) {
             loadInterstitialAd();
             Log.e("bbbbbbbbbbbbbbbbbb", preferences.getBoolean("bool", false) + "");
@@ -132,7 +132,7 @@ public class VideoHideActivity extends BaseHideActivity implements HideCallback 
     }
 
     @Override
-    protected void deleteSelectedItems() {
+    protected void restoreSelectedItems() {
         if (preferences.getBoolean("bool", false)) {
             loadInterstitialAd();
             Log.e("bbbbbbbbbbbbbbbbbb", preferences.getBoolean("bool", false) + "");

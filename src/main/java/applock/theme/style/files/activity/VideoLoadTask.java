@@ -14,7 +14,7 @@ import java.util.List;
  * Loads the hidden videos in doInBackground and hands them to the activity's adapter in
  * onPostExecute.
  */
-class VideoLoadTask extends AsyncTask
+class VideoLoadTask extends AsyncTask<String, Void, String>
 {
 	final VideoPreViewActivity activity;
 	LinearLayout progressBar;
@@ -27,13 +27,8 @@ class VideoLoadTask extends AsyncTask
 	
 	protected String loadVideos(String... params)
 	{
-		progressBar = (LinearLayout)activity.findViewById(R.id.progressBar1);
-		progressBar.setVisibility(LinearLayout.VISIBLE);
-		
-		activity.listView.setAdapter(activity.videoAdapter);
-		
 		// The fetched videos are wrapped as SizedFileEntity items before display.
-		folders = SizedFileEntity.fromFileEntities((List<FileEntity>) activity.hideVideoService.getVideos());
+		folders = SizedFileEntity.fromFileEntities((List<FileEntity>) activity.hideVideoService.getLocalVideos());
 		
 		// The returned string only triggers onPostExecute; showVideos ignores its value.
 		return "Executed";
@@ -41,27 +36,31 @@ class VideoLoadTask extends AsyncTask
 	
 	protected void showVideos(String result)
 	{
-		// progressBar is assigned in loadVideos, so that method must have run before this one.
+		// progressBar is assigned in onPreExecute.
 		progressBar.setVisibility(LinearLayout.GONE);
 		
-		activity.videoAdapter.setItems(folders);
+		activity.videoAdapter.setData(folders);
 	}
 	
 	@Override
-	protected Object doInBackground(Object... params)
+	protected String doInBackground(String... params)
 	{
-		return loadVideos((String[])params);
+		return loadVideos(params);
 	}
 
 	@Override
 	protected void onPreExecute()
 	{
+		progressBar = (LinearLayout)activity.findViewById(R.id.progressBar1);
+		progressBar.setVisibility(LinearLayout.VISIBLE);
+		
+		activity.listView.setAdapter(activity.videoAdapter);
 		
 	}
 
 	@Override
-	protected void onPostExecute(Object result)
+	protected void onPostExecute(String result)
 	{
-		showVideos((String)result);
+		showVideos(result);
 	}
 }

@@ -17,6 +17,7 @@ class VideoPreViewCheckListener implements CompoundButton.OnCheckedChangeListene
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
+		activity.videoAdapter.selectAll(isChecked);
 		
 	}
 }

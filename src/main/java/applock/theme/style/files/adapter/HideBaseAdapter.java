@@ -140,7 +140,7 @@ public abstract class HideBaseAdapter extends BaseAdapter {
     /**
      * fileList must be non-null. Checked items come back in list order.
      */
-    public List<?> getSelectedItems() {
+    public <T> List<T> getSelectedItems() {
         List<Object> selects = new ArrayList<Object>();
 
         for (Object object : fileList) {
@@ -155,7 +155,7 @@ public abstract class HideBaseAdapter extends BaseAdapter {
 
         }
 
-        return selects;
+        return (List<T>) selects;
     }
 
     @Override

@@ -81,7 +81,7 @@ public abstract class HideListBaseAdapter extends BaseAdapter {
 
     }
 
-    public List<?> getCheckedItems() {
+    public <T> List<T> getCheckedItems() {
 
         List<Selectable> items = new ArrayList<Selectable>();
 
@@ -93,7 +93,7 @@ public abstract class HideListBaseAdapter extends BaseAdapter {
             }
         }
 
-        return items;
+        return (List<T>) items;
     }
 
     /**

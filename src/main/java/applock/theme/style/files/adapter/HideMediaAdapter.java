@@ -34,17 +34,17 @@ public class HideMediaAdapter extends HideListBaseAdapter {
         int width = 96;
         int height = 96;
         // A 96 by 96 frame is decoded on every bind, and the row waits for it.
-        thumb = HideVideoManager.createVideoThumbnail(item.getPath(), width, height, 3);
+        thumb = HideVideoManager.createThumbnail(item.getPath(), width, height, 3);
         if (thumb != null) {
             // Thumbnail is shown with rounded corners
-            thumb = BitmapRounder.toRoundCorner(thumb);
+            thumb = BitmapRounder.toRoundedBitmap(thumb);
 
             holder.preview.setImageBitmap(thumb);
         } else {
             // When no frame can be made, the generic video icon is used.
             holder.preview.setImageResource(R.drawable.avi_1);
         }
-        holder.nameText.setText(item.getName());
+        holder.nameText.setText(item.getDisplayName());
         holder.detailText.setText(item.getSizeText());
         holder.checkBox.setChecked(item.isChecked());
         holder.rootView.setOnClickListener(new MediaToggleListener(this, item, holder));

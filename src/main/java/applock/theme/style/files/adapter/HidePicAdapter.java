@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import applock.theme.style.files.entity.CheckableFileInfo;
 import applock.theme.vault.R;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ import java.util.List;
  * A grid of square picture cells where every tap toggles whether that picture is checked.
  */
 public class HidePicAdapter extends HideListBaseAdapter {
-	protected f_2 imageLoader = f_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private AbsListView.LayoutParams itemLayoutParams;
-	d_2 displayOptions = new e_2()
-			.a(R.drawable.default_picture)
-			.b(R.drawable.default_picture)
-			.c(R.drawable.default_picture).a(true)
-			.b(true).a();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.default_picture)
+			.showImageForEmptyUri(R.drawable.default_picture)
+			.showImageOnFail(R.drawable.default_picture).cacheInMemory(true)
+			.cacheOnDisk(true).build();
 
 	public HidePicAdapter(Context context, SelectAllListener listener, List<?> data, int side) {
 		super(context, listener, data);
@@ -38,7 +38,7 @@ public class HidePicAdapter extends HideListBaseAdapter {
 		// The loader is shut down and dropped. bindView calls it without a null check, so no bind
 		// may happen after release.
 		if (imageLoader != null) {
-			imageLoader.b();
+			imageLoader.stop();
 			imageLoader = null;
 		}
 	}
@@ -58,8 +58,8 @@ public class HidePicAdapter extends HideListBaseAdapter {
 				: View.GONE);
 
 		// Loads a thumbnail of the file path into the cell, using the shared placeholder options.
-		imageLoader.a(
-				com.c.a.b.d.c.THUMBNAIL.b(f.getPath()),
+		imageLoader.displayImage(
+				ImageDownloader.Scheme.FILE.wrap(f.getPath()),
 				holder.preview, displayOptions);
 
 		holder.pictureContainer.setOnClickListener(new PicToggleListener(this,

@@ -27,7 +27,7 @@ public class HideSongAdapter extends HideListBaseAdapter {
 		// The bitmap is cleared before the fixed icon is set, so no recycled image remains.
 		holder.preview.setImageBitmap(null);
 		holder.preview.setImageResource(R.drawable.audio_1);
-		holder.nameText.setText(item.getName());
+		holder.nameText.setText(item.getTitle());
 		holder.detailText.setText(item.getSizeText());
 		
 		holder.checkBox.setChecked(item.isChecked());

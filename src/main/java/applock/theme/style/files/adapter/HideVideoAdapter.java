@@ -37,12 +37,12 @@ public class HideVideoAdapter extends HideBaseAdapter {
             int height = 96;
             // A 96 by 96 frame is decoded on every bind, before the row is returned. The last
             // argument is passed to HideVideoManager unchanged.
-            thumb = HideVideoManager.createVideoThumbnail(
+            thumb = HideVideoManager.createThumbnail(
                     item.getNewPathUrl(), width, height, 3);
 
             if (thumb != null) {
                 // Thumbnail is shown with rounded corners
-                thumb = BitmapRounder.toRoundCorner(thumb);
+                thumb = BitmapRounder.toRoundedBitmap(thumb);
 
                 holder.thumbnail.setImageBitmap(thumb);
             } else {

@@ -16,7 +16,7 @@ public class CheckableFileItem extends AudioItem implements Selectable
 	
 	public static CheckableFileItem fromFileRecord(AudioItem record)
 	{
-		return new CheckableFileItem(record.getId(), record.getName(), record.getAlbum(), record.getArtist(), record.getOldPathUrl(), record.getDisplayName(), record.getNewPathUrl(), record.getMoveDate(), record.getSize());
+		return new CheckableFileItem(record.getId(), record.getTitle(), record.getAlbum(), record.getArtist(), record.getPath(), record.getDisplayName(), record.getMimeType(), record.getDuration(), record.getSize());
 	}
 	
 	public static List<CheckableFileItem> fromFileRecords(List<AudioItem> records)

@@ -20,7 +20,7 @@ public class SizedFileEntity extends FileEntity implements Selectable {
 	}
 
 	public static SizedFileEntity fromFileEntity(FileEntity pFileEntity) {
-		return new SizedFileEntity(pFileEntity.getId(), pFileEntity.getTitle(), pFileEntity.getAlbum(), pFileEntity.getArtist(), pFileEntity.getData(), pFileEntity.getDisplayName(), pFileEntity.getMimeType(), pFileEntity.getSize(), pFileEntity.getDuration());
+		return new SizedFileEntity(pFileEntity.getId(), pFileEntity.getTitle(), pFileEntity.getAlbum(), pFileEntity.getArtist(), pFileEntity.getPath(), pFileEntity.getDisplayName(), pFileEntity.getMimeType(), pFileEntity.getSize(), pFileEntity.getDuration());
 	}
 
 	/**

@@ -17,12 +17,12 @@ class AppLockActivityListener implements AppLockEventListener {
 	}
 
 	@Override
-	public void onAppAdded(String packageName) {
-		service.addApp(packageName);
+	public void onAppLocked(String packageName) {
+		service.addLockApp(packageName);
 	}
 
 	@Override
-	public void onAppRemoved(String packageName) {
-		service.removeApp(packageName);
+	public void onAppUnlocked(String packageName) {
+		service.removeLockApp(packageName);
 	}
 }

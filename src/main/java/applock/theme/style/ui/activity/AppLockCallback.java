@@ -17,12 +17,12 @@ class AppLockCallback implements AppLockEventListener {
     }
 
 	@Override
-	public void removeAppLock(String packageName) {
+	public void onAppUnlocked(String packageName) {
 		appLockService.removeVisitor(packageName);
 	}
 
 	@Override
-	public void addAppLock(String packageName) {
+	public void onAppLocked(String packageName) {
 		appLockService.addVisitor(packageName);
 	}
 

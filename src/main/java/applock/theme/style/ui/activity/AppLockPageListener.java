@@ -11,7 +11,7 @@ class AppLockPageListener implements ViewPager.OnPageChangeListener {
         this.activity = activity;
     }
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
     @Override
@@ -19,7 +19,7 @@ class AppLockPageListener implements ViewPager.OnPageChangeListener {
 
     }
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         for (ImageView pageDot : activity.pageDots) {
             pageDot.setImageResource(R.drawable.pager_point_green);
         }

@@ -42,24 +42,24 @@ class AppSettingCheckListener implements CompoundButton.OnCheckedChangeListener 
                 // bl2 ends up equal to bl3. That value is saved and also broadcast, with the
                 // action and the extra key both named LOCK_SERVICE_LEAVEAMENT.
                 bl3 = bl2;
-                this.activity.settings.setShortLeave(bl3);
+                this.activity.settings.setLeaveAmentEnabled(bl3);
                 Intent itsIntent = new Intent("LOCK_SERVICE_LEAVEAMENT");
                 itsIntent.putExtra("LOCK_SERVICE_LEAVEAMENT", bl3);
                 this.activity.sendBroadcast(itsIntent);
                 DebugLog.info("demo3", "bIsState:" + bl3 + "");
                 break;
             case 19:
-                this.activity.settings.setUnlockRecord(bl3);
+                this.activity.settings.setWarningSoundEnabled(bl3);
                 break;
             case 11:
                 // Opens the timeout picker whichever way the switch moved.
                 this.activity.openTimeoutPicker();
                 break;
             case 18:
-                this.activity.settings.setTakePhoto(bl3);
+                this.activity.settings.setIntruderCaptureEnabled(bl3);
                 // Only when photo taking has just become on is a confirmation dialog shown. The
                 // dialog is handed the switch so it can act on it.
-                if (this.activity.settings.isTakePhoto()) {
+                if (this.activity.settings.isIntruderCaptureEnabled()) {
                     SwitchConfirmDialog patternVisiblePwd = new SwitchConfirmDialog(this.activity);
                     patternVisiblePwd.switchButton = sb;
                     patternVisiblePwd.show();

@@ -6,17 +6,17 @@ import android.content.Context;
  * Feeds the wheel from activity.wheelItems. The list is read on every call, so changes show on the
  * next redraw.
  */
-class AppSettingWheelAdapter extends kankan.wheel.widget.a.b_2 {
+class AppSettingWheelAdapter extends kankan.wheel.widget.adapters.AbstractWheelTextAdapter {
     AppSettingWheelAdapter(final AppSettingActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
     @Override
-    public int a() {
+    public int getItemsCount() {
         return this.activity.wheelItems.size();
     }
     @Override
-    protected CharSequence a(int index) {
+    protected CharSequence getItemText(int index) {
         return (CharSequence)this.activity.wheelItems.get(index);
     }
     final AppSettingActivity activity;

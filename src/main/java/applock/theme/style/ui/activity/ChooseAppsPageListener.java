@@ -12,7 +12,7 @@ class ChooseAppsPageListener implements ViewPager.OnPageChangeListener {
         this.activity = activity;
     }
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
     @Override
@@ -20,7 +20,7 @@ class ChooseAppsPageListener implements ViewPager.OnPageChangeListener {
 
     }
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         Iterator<ImageView> it = activity.pageDots.iterator();
         while (it.hasNext()) {
             ImageView view = it.next();

@@ -13,11 +13,11 @@ class ChooseAppsSelectionListener implements AppLockEventListener {
         this.service = service;
     }
     @Override
-    public void onAppRemoved(String str) {
+    public void onAppUnlocked(String str) {
         this.service.removeLockApp(str);
     }
     @Override
-    public void onAppAdded(String str) {
+    public void onAppLocked(String str) {
         this.service.addLockApp(str);
     }
 

@@ -15,7 +15,7 @@ class ChooseAppsServiceCounterListener implements AppLockEventListener {
         this.service = visitorService;
     }
     @Override
-    public void onAppRemoved(String str) {
+    public void onAppUnlocked(String str) {
         // The visitor entry is removed before the count drops, so the check below runs after both
         // changes.
         this.service.removeVisitor(str);
@@ -30,7 +30,7 @@ class ChooseAppsServiceCounterListener implements AppLockEventListener {
         }
     }
     @Override
-    public void onAppAdded(String str) {
+    public void onAppLocked(String str) {
         // Adding never turns visitor mode on; only a removal can change it.
         this.service.addVisitor(str);
         TextView tv = this.activity.countText;

@@ -13,7 +13,7 @@ class ChooseAppsTotalUpdater implements AppLockEventListener {
         this.activity = activity;
     }
     @Override
-    public void onAppRemoved(String str) {
+    public void onAppUnlocked(String str) {
         TextView textView = this.activity.countText;
         ChooseAppsActivity chooseAppsActivity = this.activity;
         int i = chooseAppsActivity.selectedCount - 1;
@@ -21,7 +21,7 @@ class ChooseAppsTotalUpdater implements AppLockEventListener {
         textView.setText(i + "");
     }
     @Override
-    public void onAppAdded(String str) {
+    public void onAppLocked(String str) {
         TextView textView = this.activity.countText;
         ChooseAppsActivity chooseAppsActivity = this.activity;
         int i = chooseAppsActivity.selectedCount + 1;

@@ -12,14 +12,14 @@ class ClearLogConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // After the clear, the adapter gets a fresh getAll() result and is then told to redraw.
-        this.clickListener.activity.privateStore.clear();
-        this.clickListener.activity.listAdapter.items = this.clickListener.activity.privateStore.getAll();
+        this.clickListener.activity.privateStore.deleteAll();
+        this.clickListener.activity.listAdapter.items = this.clickListener.activity.privateStore.loadAll();
         this.clickListener.activity.listAdapter.notifyDataSetChanged();
         // When empty, the list and progress bar become GONE and the clear button INVISIBLE, so it
         // still takes space. Otherwise the empty view is hidden and the list and button are shown.
-        if (this.clickListener.activity.privateStore.getAll().size() == 0) {
+        if (this.clickListener.activity.privateStore.loadAll().size() == 0) {
             this.clickListener.activity.privateList.setVisibility(8);
-            this.clickListener.activity.progressBar.setVisibility(8);
+            this.clickListener.activity.emptyView.setVisibility(0);
             this.clickListener.activity.clearButton.setVisibility(4);
             return;
         }

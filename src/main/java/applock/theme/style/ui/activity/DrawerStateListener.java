@@ -37,7 +37,7 @@ class DrawerStateListener implements DrawerLayout.DrawerListener {
      * Sets the switch from the stored enabled state each time the drawer opens.
      */
     private void updateCheckedState() {
-        boolean enabled = this.activity.appInstance.isEnabled();
+        boolean enabled = this.activity.appInstance.isLockEnabled();
         this.activity.lockSwitch.setChecked(enabled);
     }
 }

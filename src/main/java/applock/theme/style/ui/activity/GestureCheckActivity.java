@@ -84,7 +84,7 @@ public class GestureCheckActivity
     public void onPatternDetected(List<PatternCell> pattern) {
       // While lockedOut is set, even a matching pattern skips this block and is handled as a wrong
       // one below.
-      if (!lockedOut) if (app.getPasswordStore().isCorrectPassword(pattern)) {
+      if (!lockedOut) if (app.getPasswordStore().checkPattern(pattern)) {
         intruderCapture.release();
             passwordCorrect = true;
 		DebugLog.info("morgan", "！！通过手势。锁定在应用程序程序" + source);
@@ -115,9 +115,9 @@ public class GestureCheckActivity
       passwordCorrect = false;
       errorCount += 1;
       // Sound and vibration are best effort: a failure is logged and the miss is still counted.
-      if (tactileFeedbackEnabled())try
+      if (lockPatternView.isTactileFeedbackEnabled())try
       {
-          warningSoundPlayer.play();
+          warningSoundPlayer.playWarning();
           Vibrator localVibrator = (Vibrator)getSystemService("vibrator");
           if (localVibrator != null) {
             localVibrator.vibrate(app.getVibrateDuration());
@@ -255,7 +255,7 @@ public class GestureCheckActivity
       startActivity(new Intent(this, SecretCheckActivity.class));
 	  break;
 	case R.id.btn_user_model:
-	  AppLockApplication.getInstance().setUserMode(true);
+	  AppLockApplication.getInstance().setVisitorMode(true);
           finish();
 	  break;
 	case R.id.btn_user_check:
@@ -308,7 +308,7 @@ public class GestureCheckActivity
     this.surfaceView = ((SurfaceView)findViewById(R.id.picSurfaceView));
     this.intruderCapture = new IntruderCapture(getApplicationContext(), this.surfaceView, this.privateStore);
     this.lockPatternView = ((LockPatternView)findViewById(R.id.gesturepwd_unlock_lockview));
-    this.lockPatternView.setOnPatternListener(this.patternListener);
+    this.lockPatternView.setOnPatternListener(new GestureCheckCallback(this));
     this.lockPatternView.setTactileFeedbackEnabled(true);
     this.statusText = ((TextView)findViewById(R.id.gesturepwd_unlock_text));
     this.shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_x);
@@ -317,7 +317,7 @@ public class GestureCheckActivity
     this.changePassword = getIntent().getBooleanExtra("change_password", false);
     // Change-password mode also suppresses the lock-screen-stop report in onStop.
     this.skipLock = changePassword;
-    this.passwordCorrect = this.app.isLastUnlockCorrect();
+    this.passwordCorrect = this.app.isLastUnlockSuccess();
     this.timeoutIndex = this.app.getTimeoutIndex();
     if (!this.passwordCorrect)
     {

@@ -58,7 +58,7 @@ class GestureCheckCallback implements GestureListener {
     public void onPatternDetected(List<PatternCell> arg0) {
         // A null pattern is ignored entirely.
         if (arg0 != null) {
-            if (AppLockApplication.getInstance().getLockService().checkPattern(arg0)) {
+            if (AppLockApplication.getInstance().getPasswordStore().checkPattern(arg0)) {
                 this.activity.lockPatternView.setDisplayMode(DisplayMode.Correct);
                 this.activity.skipLock = true;
                 this.activity.passwordCorrect = true;
@@ -78,7 +78,7 @@ class GestureCheckCallback implements GestureListener {
                     return;
                 }
                 // Visitor mode ends on a successful unlock only when the preference asks for it.
-                if (AppLockApplication.getInstance().isVisitorMode() && AppPrefs.shouldExitVisitorMode()) {
+                if (AppLockApplication.getInstance().isVisitorMode() && AppPrefs.isUserCheckEnabled()) {
                     AppLockApplication.getInstance().setVisitorMode(false);
                 }
                 Intent intent = new Intent(this.activity, LockMainActivity.class);
@@ -121,19 +121,20 @@ class GestureCheckCallback implements GestureListener {
                 pic.setResolver("applock.theme.style");
                 // The record is inserted first, so its id is set before the photo preview holds
                 // it.
-                pic.setId(this.activity.configStore.insert(pic));
-                if (this.activity.app.isTakePhoto() && this.activity.photoPreview != null) {
-                    this.activity.photoPreview.lookRecord = pic;
+                pic.setId(this.activity.privateStore.insert(pic));
+                if (this.activity.app.isIntruderCaptureEnabled() && this.activity.intruderCapture != null) {
+                    this.activity.intruderCapture.look = pic;
                     DebugLog.debug("colin", "Unsuccessful, oh pictures to friends");
-                    this.activity.photoPreview.takePicture();
+                    this.activity.intruderCapture.capture();
                 }
-                if (this.activity.app.isUnlockRecord()) {
-                    this.activity.unlockRecorder.record();
+                if (this.activity.app.isWarningSoundEnabled()) {
+                    this.activity.warningSoundPlayer.playWarning();
                 }
             }
             // At five or more attempts the lockout runnable runs after one second. Below that,
             // only the pattern is cleared.
             if (this.activity.attempts >= 5) {
+                this.activity.app.setLockoutTime(this.activity.lockTimeouts[this.activity.timeoutIndex]);
                 this.activity.handler.postDelayed(this.activity.wrongPasswordRunnable, 1000);
             } else {
                 this.activity.lockPatternView.postDelayed(this.activity.dismissRunnable, 1000);

@@ -24,7 +24,7 @@ class GestureCheckLockoutRunnable implements Runnable {
             // resume a lockout that was still running, counting only its remaining time
             this.activity.lockedOut = false;
             // For example, a 30 s lockout saved 10 s ago leaves 20000 ms.
-            long elapsed = new Date().getTime() - this.activity.app.getLockoutTime();
+            long elapsed = new Date().getTime() - this.activity.app.getLastUnlockTime();
             // If the saved lockout has already run out, time stays 0. The timer then finishes at
             // once and re-enables the grid.
             if (elapsed < this.activity.app.getLockoutSeconds() * 1000) {

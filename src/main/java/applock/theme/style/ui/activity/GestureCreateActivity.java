@@ -63,7 +63,7 @@ public class GestureCreateActivity extends BaseActivity
   };
   LockPatternView lockPatternView;
   Button rightButton;
-  private void applyStage(GestureStage stage)
+  void applyStage(GestureStage stage)
   {
 	  uiStage = stage;
 	  if (stage == GestureStage.ChoiceTooShort)
@@ -132,20 +132,21 @@ public class GestureCreateActivity extends BaseActivity
   private void completePasswordSetup()
   {
     AppLockApplication.getInstance().getPasswordStore().savePattern(this.chosenPattern);
+    AppPrefs.setNumberLock(false);
     // A photo id selects the Theme_final resource set. Otherwise the image is paired with the
     // current background by position.
     if (this.photoId != null)
     {
-      this.app.setImageRes(Theme_final.imgRes);
-      this.app.setGestureBgRes(Theme_final.gestureBgRes);
-      this.app.setErrorRes(Theme_final.errorRes);
-      this.app.setNormalRes(Theme_final.normalRes);
-      this.app.setSelectedRes(Theme_final.selectedRes);
+      this.app.setThemeImageRes(Theme_final.imgRes);
+      this.app.setGestureBackgroundRes(Theme_final.gestureBgRes);
+      this.app.setGestureErrorRes(Theme_final.errorRes);
+      this.app.setGestureNormalRes(Theme_final.normalRes);
+      this.app.setGestureSelectedRes(Theme_final.selectedRes);
     }else{
     	// indexOf returns 0 when the background is not listed, so an unknown background gets the
     	// first image.
     	int i = indexOf(ThemeTable.backgrounds, this.app.getBackgroundRes());
-        this.app.setImageRes(ThemeTable.images[i]);
+        this.app.setThemeImageRes(ThemeTable.images[i]);
     }
     ToastUtils.show(R.string.password_set_success);
     AppLockApplication.getInstance().setPasswordCreated(true);
@@ -175,7 +176,7 @@ public class GestureCreateActivity extends BaseActivity
             applyStage(GestureStage.ConfirmWrong);
         }
    	    }
-   	    else if (uiStage ==GestureStage.Introduction || uiStage == GestureStage.ChoiceTooShort)
+   	    else if (uiStage ==GestureStage.Introduction || uiStage == GestureStage.ChoiceTooShort || uiStage == GestureStage.ConfirmWrong)
         {
           
           // Fewer than four cells is rejected; four or more is accepted as the first choice.

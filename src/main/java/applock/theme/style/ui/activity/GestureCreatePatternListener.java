@@ -21,13 +21,13 @@ class GestureCreatePatternListener implements GestureListener {
 	}
 
 	@Override
-	public void onPatternStarted() {
+	public void onPatternStart() {
 		// Drops a pending delayed clear, so it cannot wipe the pattern now being drawn.
 		activity.lockPatternView.removeCallbacks(activity.clearPatternRunnable);
 	}
 
 	@Override
-	public void onPatternProgress(List<PatternCell> pattern) {
+	public void onPatternCellAdded(List<PatternCell> pattern) {
 	}
 
 	@Override
@@ -49,9 +49,9 @@ class GestureCreatePatternListener implements GestureListener {
 			// List equality compares the cells in order, so the same cells drawn in another order
 			// do not confirm.
 			if (activity.chosenPattern.equals(pattern)) {
-				activity.updateStage(GestureStage.ChoiceConfirmed);
+				activity.applyStage(GestureStage.ChoiceConfirmed);
 			} else {
-				activity.updateStage(GestureStage.ConfirmWrong);
+				activity.applyStage(GestureStage.ConfirmWrong);
 			}
 		} else if (activity.uiStage == GestureStage.Introduction
 				|| activity.uiStage == GestureStage.ChoiceTooShort
@@ -59,12 +59,12 @@ class GestureCreatePatternListener implements GestureListener {
 			// A pattern needs at least four cells
 			if (pattern.size() < 4) {
 				
-				activity.updateStage(GestureStage.ChoiceTooShort);
+				activity.applyStage(GestureStage.ChoiceTooShort);
 			} else {
 				// A copy is kept, so later changes to the passed list cannot alter the chosen
 				// pattern.
 				activity.chosenPattern = new ArrayList<PatternCell>(pattern);
-				activity.updateStage(GestureStage.FirstChoiceValid);
+				activity.applyStage(GestureStage.FirstChoiceValid);
 			}
 		} else {
 			// Patterns drawn in any other stage are a state error and throw.

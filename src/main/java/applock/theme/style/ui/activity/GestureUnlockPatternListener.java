@@ -26,12 +26,12 @@ class GestureUnlockPatternListener implements GestureListener {
 	}
 
 	@Override
-	public void onPatternStarted() {
+	public void onPatternStart() {
 		activity.lockPatternView.removeCallbacks(activity.clearPatternRunnable);
 	}
 
 	@Override
-	public void onPatternProgress(List<PatternCell> pattern) {
+	public void onPatternCellAdded(List<PatternCell> pattern) {
 	}
 
 	@Override
@@ -46,9 +46,9 @@ class GestureUnlockPatternListener implements GestureListener {
 			return;
 		// On success the last-unlock time is broadcast, the package is marked unlocked, a "finish"
 		// broadcast is sent, and the screen closes.
-		if (AppLockApplication.getInstance().getPatternUtils().checkPattern(pattern)) {
+		if (AppLockApplication.getInstance().getPasswordStore().checkPattern(pattern)) {
 			if (activity.prefs.getBoolean("bool", false)) {
-				activity.clearStoredUnlock();
+				activity.loadInterstitialAd();
 				Log.e("bbbbbbbbbbbbbbbbbb", "" + activity.prefs.getBoolean("bool", false));
 			}
 			Log.e("aaaaaaaaaaaaaaa", "" + activity.prefs.getBoolean("bool", false));
@@ -96,13 +96,13 @@ class GestureUnlockPatternListener implements GestureListener {
 				// The photo taker gets the record with its stored id.
 				lookMyPrivate.setId(id);
 
-				if (activity.lockConfig.isTakePhotoEnabled() && activity.photoTaker != null) {
-					activity.photoTaker.lookRecord = lookMyPrivate;
+				if (activity.lockConfig.isIntruderCaptureEnabled() && activity.intruderCapture != null) {
+					activity.intruderCapture.look = lookMyPrivate;
 					DebugLog.log("jdoe","Unsuccessful, oh pictures to friends");
-					activity.photoTaker.takePhoto();
+					activity.intruderCapture.capture();
 				}
-				if (activity.lockConfig.isIntruderSnapEnabled()) {
-					activity.intruderSnapper.snap();
+				if (activity.lockConfig.isWarningSoundEnabled()) {
+					activity.warningSoundPlayer.playWarning();
 				}
 			}
 			// At five failures the lockout starts after one second, and the pattern is not cleared

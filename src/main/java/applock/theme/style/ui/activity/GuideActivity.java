@@ -16,7 +16,7 @@ import applock.theme.style.data.CommLockInfo;
 import applock.theme.style.data.TimeManagerInfo;
 import applock.theme.style.data.WIFILockManager;
 import applock.theme.style.service.AppLockController;
-import applock.theme.style.service.DeviceMyReceiver;
+import applock.theme.style.service.AppLockBroadcastReceiver;
 import applock.theme.style.service.TimeManagerStore;
 import applock.theme.style.service.VisitorManager;
 import applock.theme.style.service.WifiLockService;
@@ -45,7 +45,7 @@ public class GuideActivity extends BaseActivity {
         mFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         mFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         mFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-        mContext.registerReceiver(new DeviceMyReceiver(), mFilter);
+        mContext.registerReceiver(new AppLockBroadcastReceiver(), mFilter);
     }
 
     private void refreshTips() {
@@ -85,7 +85,7 @@ public class GuideActivity extends BaseActivity {
             wifiTips.setVisibility(View.INVISIBLE);
         }
 
-        final boolean isLockOn = AppLockApplication.getInstance().isLockOn();
+        final boolean isLockOn = AppLockApplication.getInstance().isVisitorMode();
         final String text = isLockOn ? "ON" : "OFF";
         userTips.setText(text);
     }
@@ -93,7 +93,7 @@ public class GuideActivity extends BaseActivity {
     private void refreshGuideNum() {
         AppLockController appLockManager = new AppLockController(GuideActivity.this);
         // refresh() runs before reading so the count reflects current data.
-        appLockManager.refresh();
+        appLockManager.init();
         List<CommLockInfo> lockedLockInfos = appLockManager.getLockedApps();
         int num = 0;
         // A null list is counted as zero locked apps.
@@ -117,12 +117,12 @@ public class GuideActivity extends BaseActivity {
             } else {
                 // Toggles only when at least one visitor exists. With none, the toast is shown and
                 // the lock state is left unchanged.
-                final boolean on = AppLockApplication.getInstance().isLockOn();
+                final boolean on = AppLockApplication.getInstance().isVisitorMode();
                 // The label shows the state after the toggle, so it is the inverse of the current
                 // value: on becomes "OFF".
                 final String text = on ? "OFF" : "ON";
                 userTips.setText(text);
-                AppLockApplication.getInstance().setLockOn(!on);
+                AppLockApplication.getInstance().setVisitorMode(!on);
             }
         }
     }
@@ -224,9 +224,9 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // The secret-config screen opens once. The flag is cleared so later resumes skip it.
-        if (AppLockApplication.getInstance().needsSecretConfig()) {
+        if (AppLockApplication.getInstance().isSecretConfigPending()) {
             startActivity(new Intent(this, SecretConfig.class));
-            AppLockApplication.getInstance().setNeedsSecretConfig(false);
+            AppLockApplication.getInstance().setSecretConfigPending(false);
         }
 
         // Refreshing here rather than in onCreate picks up rules and locked apps changed in

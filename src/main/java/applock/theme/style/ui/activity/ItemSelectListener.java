@@ -20,12 +20,12 @@ class ItemSelectListener implements AppLockEventListener {
     }
 
     @Override
-    public void onAppRemoved(String packageName) {
+    public void onAppUnlocked(String packageName) {
         this.service.deleteByPackageAndTimeManager(packageName, this.item);
     }
 
     @Override
-    public void onAppAdded(String packageName) {
+    public void onAppLocked(String packageName) {
         this.service.addTimeLock(packageName, this.item);
     }
 }

@@ -2,6 +2,7 @@ package applock.theme.style.ui.activity;
 
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
@@ -40,11 +41,10 @@ import android.widget.Toast;
 
 import applock.theme.style.AppLockApplication;
 import applock.theme.style.GiftActivity;
-import applock.theme.style.utils.AppPrefs;
+import applock.theme.style.util.AppPrefs;
 import applock.theme.style.utils.BitmapShareUtils;
-import applock.theme.style.utils.DebugLog;
-import applock.theme.style.utils.DensityUtil;
-import applock.theme.style.utils.DensityUtils;
+import applock.theme.style.util.DebugLog;
+import applock.theme.style.util.DensityUtil;
 import applock.theme.style.service.HideImageService;
 import applock.theme.style.service.WindowChangeDetectingService;
 import applock.theme.style.ui.BaseActivity;
@@ -215,7 +215,7 @@ public class LockMainActivity extends BaseActivity {
         menuLayout = (RelativeLayout)findViewById(R.id.menu);
         // Drawer width is the screen width minus 48dp. For example, 1080px at density 3 gives 1080
         // - 144 = 936px.
-        int appWidth = this.getResources().getDisplayMetrics().widthPixels-DensityUtils.dp2px(activity,48);
+        int appWidth = this.getResources().getDisplayMetrics().widthPixels-DensityUtil.dip2px(activity,48);
         DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) menuLayout.getLayoutParams();
         layoutParams.width = appWidth;
         menuLayout.setLayoutParams(layoutParams);
@@ -231,7 +231,7 @@ public class LockMainActivity extends BaseActivity {
 
         RelativeLayout.LayoutParams thumbParams = (RelativeLayout.LayoutParams) tabThumb.getLayoutParams();
         // The tab indicator starts with zero width.
-        thumbParams.width = 0;
+        thumbParams.width = slideDistance;
         tabThumb.requestLayout();
 
         viewPager = (ViewPager)findViewById(R.id.vp_main);
@@ -687,20 +687,23 @@ public class LockMainActivity extends BaseActivity {
                 .getSystemService(NOTIFICATION_SERVICE);
 
         // Notification id 0, so a newer update notice replaces an older one.
-        Notification notification = new Notification(R.drawable.ic_launcher, "New Version is Available!!!", System.currentTimeMillis());
+        mNotificationManager.createNotificationChannel(new NotificationChannel("update", "Updates", NotificationManager.IMPORTANCE_DEFAULT));
+        Notification.Builder builder = new Notification.Builder(this, "update").setSmallIcon(R.drawable.ic_launcher)
+                .setTicker("New Version is Available!!!").setWhen(System.currentTimeMillis());
         try {
             Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-            PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, notificationIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            notification.setLatestEventInfo(getApplicationContext(), "New Version is Available!!!", "Click here for enjoy new version!!!", pendingIntent);
+            builder.setContentTitle("New Version is Available!!!").setContentText("Click here for enjoy new version!!!").setContentIntent(pendingIntent);
         }catch (Exception e){
             // If the market link fails, the notification opens the https store page instead.
             Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-            PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, notificationIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            notification.setLatestEventInfo(getApplicationContext(), "New Version is Available!!!", "Click here for enjoy new version!!!", pendingIntent);
+            builder.setContentTitle("New Version is Available!!!").setContentText("Click here for enjoy new version!!!").setContentIntent(pendingIntent);
         }
         // The notification is removed once the user taps it.
+        Notification notification = builder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         mNotificationManager.notify(0, notification);
     }

@@ -21,11 +21,11 @@ class LockoutRunnable implements Runnable {
 		activity.lockPatternView.setEnabled(false);
 		long deadline = 0;
 		// Either resume the remaining part of a stored lockout or start a new one
-		if (activity.restoringLockout) {
-			activity.restoringLockout = false;
+		if (activity.lockedOut) {
+			activity.lockedOut = false;
 			long currentTime = new Date().getTime();
 			// Despite its name, this value is in milliseconds.
-			long elapsedSecond = currentTime - activity.lockConfig.getLastLockoutTime();
+			long elapsedSecond = currentTime - activity.lockConfig.getLastUnlockTime();
 			if(elapsedSecond < activity.lockConfig.getLockoutSeconds()*1000){
 				// For example, a 30 s lockout with 12000 ms already passed leaves 18000 ms. If the
 				// lockout has fully passed, the deadline stays 0 and the timer ends at once.

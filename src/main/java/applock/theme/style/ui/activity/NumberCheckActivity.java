@@ -87,12 +87,12 @@ public class NumberCheckActivity extends BaseActivity {
                 break;
             case R.id.btn_user_model:
                 // switch into the disguise mode
-                AppLockApplication.getInstance().setUserModel(true);
+                AppLockApplication.getInstance().setVisitorMode(true);
                 finish();
                 break;
             case R.id.btn_user_check:
-                AppPrefs.setUserCheck(!AppPrefs.isUserCheck());
-                if (AppPrefs.isUserCheck()) {
+                AppPrefs.setUserCheckEnabled(!AppPrefs.isUserCheckEnabled());
+                if (AppPrefs.isUserCheckEnabled()) {
                     userCheckImage.setImageResource(R.drawable.checkbox_select);
                 } else {
                     userCheckImage.setImageResource(R.drawable.checkbox_unselect);
@@ -160,9 +160,9 @@ public class NumberCheckActivity extends BaseActivity {
         if (changePassword || !store2.hasVisitors()) {
             findViewById(R.id.btn_user_model).setVisibility(View.INVISIBLE);
         } else {
-            if (AppLockApplication.getInstance().isUserModel()) {
+            if (AppLockApplication.getInstance().isVisitorMode()) {
                 findViewById(R.id.btn_user_check).setVisibility(View.VISIBLE);
-                if (AppPrefs.isUserCheck()) {
+                if (AppPrefs.isUserCheckEnabled()) {
                     userCheckImage.setImageResource(R.drawable.checkbox_select);
                 } else {
                     userCheckImage.setImageResource(R.drawable.checkbox_unselect);
@@ -171,7 +171,7 @@ public class NumberCheckActivity extends BaseActivity {
         }
 
         unlockSuccess = app.isLastUnlockSuccess();
-        lockIndex = app.getLockIndex();
+        lockIndex = app.getTimeoutIndex();
         // A failed last unlock puts the screen back into lockout if the saved lock time has not
         // yet passed since the state was last saved in onStop or onDestroy.
         if (!unlockSuccess) {
@@ -195,10 +195,10 @@ public class NumberCheckActivity extends BaseActivity {
                 if (lockIndex > lockDurations.length - 1) {
                     lockIndex = 0;
                 }
-                app.setLockIndex(lockIndex);
+                app.setTimeoutIndex(lockIndex);
             }
         }
-        AppLockApplication.getInstance().markCheckShown();
+        AppLockApplication.getInstance().onLockScreenCreate();
         super.onCreate(savedInstanceState);
     }
 
@@ -311,11 +311,11 @@ public class NumberCheckActivity extends BaseActivity {
                         showChoiceDialog();
                     }
                 } else {
-                    if (AppLockApplication.getInstance().isUserModel()) {
+                    if (AppLockApplication.getInstance().isVisitorMode()) {
                         // A successful unlock leaves disguise mode only when the user-check box is
                         // ticked.
-                        if (AppPrefs.isUserCheck()) {
-                            AppLockApplication.getInstance().setUserModel(false);
+                        if (AppPrefs.isUserCheckEnabled()) {
+                            AppLockApplication.getInstance().setVisitorMode(false);
                         }
                     }
                     Intent intent = new Intent(NumberCheckActivity.this, LockMainActivity.class);
@@ -357,7 +357,7 @@ public class NumberCheckActivity extends BaseActivity {
                     look.setResolver("applock.theme.style");
                     // The stored id is copied onto the entry before it is handed to the capture,
                     // so the photo can be linked to this record.
-                    int id = lookRecorder.insert(look);
+                    long id = lookRecorder.insert(look);
                     look.setId(id);
                     if (app.isIntruderCaptureEnabled()) {
                         if (intruderCapture != null) {
@@ -430,7 +430,7 @@ public class NumberCheckActivity extends BaseActivity {
         // Navigation that this screen started itself sets suppressLock, so only other ways of
         // leaving it run exitCheck.
         if (!suppressLock)
-            AppLockApplication.getInstance().exitCheck(this);
+            AppLockApplication.getInstance().onLockScreenStop(this);
         super.onStop();
     }
 }

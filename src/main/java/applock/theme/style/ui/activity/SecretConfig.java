@@ -16,7 +16,7 @@ import applock.theme.style.ui.BaseActivity;
 import applock.theme.vault.R;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.b_2;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 
 /**
  * Screen where the user picks a secret question and sets its answer.
@@ -95,16 +95,16 @@ public class SecretConfig extends BaseActivity {
         ((Spinner) findViewById(R.id.question)).setAdapter(new ArrayAdapter(this, R.layout.text, R.id.s, questions));
         this.answerInput = (EditText) findViewById(R.id.secretanswer);
         this.questionWheel = (WheelView) findViewById(R.id.wv_question);
-        b_2 adapter = new SecretWheelAdapter(this, getApplicationContext());
+        AbstractWheelTextAdapter adapter = new SecretWheelAdapter(this, getApplicationContext());
         WheelChangedListener wheelChangedListener = new WheelChangedListener(this);
         WheelValueListener wheelValueListener = new WheelValueListener(this);
         WheelScrollStateListener wheelScrollListener = new WheelScrollStateListener(this);
-        adapter.b(R.layout.item_wheel_setsecret);
-        adapter.c(R.id.tv_text);
+        adapter.setItemResource(R.layout.item_wheel_setsecret);
+        adapter.setItemTextResource(R.id.tv_text);
         this.questionWheel.setViewAdapter(adapter);
         this.questionWheel.setCyclic(true);
-        this.questionWheel.a(wheelValueListener);
-        this.questionWheel.a(wheelScrollListener);
-        this.questionWheel.a(wheelChangedListener);
+        this.questionWheel.addChangingListener(wheelValueListener);
+        this.questionWheel.addScrollingListener(wheelScrollListener);
+        this.questionWheel.addClickingListener(wheelChangedListener);
     }
 }

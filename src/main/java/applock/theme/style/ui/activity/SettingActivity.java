@@ -2,6 +2,7 @@ package applock.theme.style.ui.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -139,11 +140,12 @@ public class SettingActivity extends BaseActivity {
 
 		}
 
-		initView(findViewById(R.id.layout_setting));
+		bindClickViews(findViewById(R.id.layout_setting));
 		// Must be set before setupListView and showRateDialog, which both use it.
 		activity = this;
 		buildItems();
 		setupListView();
+		findViewById(R.id.btn_appsetting).setVisibility(View.VISIBLE);
 
 
 
@@ -185,6 +187,12 @@ public class SettingActivity extends BaseActivity {
 				finish();
 				// Cleared so a later showRateDialog call shows nothing on a finishing screen.
 				isActive = false;
+				break;
+			case R.id.btn_setting:
+				startActivity(new Intent(this, SettingExActivity.class));
+				break;
+			case R.id.btn_appsetting:
+				startActivity(new Intent(this, AppSettingActivity.class));
 				break;
 
 			default:

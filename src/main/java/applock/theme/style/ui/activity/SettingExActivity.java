@@ -64,7 +64,8 @@ public class SettingExActivity extends BaseActivity {
 	@Override
 	public void onClickEvent(View v) {
 		switch (v.getId()) {
-			// Only btn_back closes this screen. SettingActivity uses btn_menu.
+			// btn_menu (the shared layout's back button) and btn_back close this screen.
+			case R.id.btn_menu:
 			case R.id.btn_back:
 				finish();
 				break;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout.LayoutParams;
 import applock.theme.style.AppLockApplication;
 import applock.theme.style.ui.BaseActivity;
 import applock.theme.style.util.DensityUtil;
-import applock.theme.style.util.LocaleUtils;
+import applock.theme.style.util.AppPrefs;
 import applock.theme.vault.R;
 
 import java.util.ArrayList;
@@ -62,12 +62,12 @@ public class StepActivity extends BaseActivity {
 
 		setContentView(R.layout.activity_step);
 		// initView looks up a view in activity_step, so it must follow setContentView.
-		initView(findViewById(R.id.layout_setting));
+		bindClickViews(findViewById(R.id.layout_setting));
 		// Must be set before addPoints, which uses it for dp conversion and for creating the dot
 		// views.
 		activity = this;
 
-		isFirstRun = LocaleUtils.isFirstRun();
+		isFirstRun = AppPrefs.isFirstRun();
 
 		inflater = LayoutInflater.from(this);
 

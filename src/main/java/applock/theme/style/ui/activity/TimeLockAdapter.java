@@ -112,11 +112,12 @@ class TimeLockAdapter extends BaseAdapter {
         holder.startText.setText(strStart);
         holder.endText.setText(" - " + strEnd);
         // Number of apps locked under this time lock, filled into the mgr_apps format string.
-        int n = this.activity.timeLockStore.getLockedApps(info).size();
+        int n = this.activity.timeLockStore.getByTimeManager(info).size();
         String num = String.format(activity.getResources().getString(R.string.mgr_apps), n);
         holder.nameText.setText(num);
         holder.seeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // the switch shows the inverse of the "on" state
+        holder.switchButton.setOnCheckedChangeListener(null);
         if (info.getTimeIsOn()) {
             holder.switchButton.setChecked(false);
             holder.showLayout.setAlpha(1);

@@ -26,7 +26,7 @@ class TimeLockItemClickListener implements View.OnClickListener {
         String strStart =  PasswordHasher.formatTime(info.getStartTime());
         String strEnd =  PasswordHasher.formatTime(info.getEndTime());
         // The model name joins the formatted start and end times with "-" and no spaces.
-        Intent i = new Intent(adapter.activity.context, ChooseAppsActivity.class);
+        Intent i = new Intent(adapter.activity.activity, ChooseAppsActivity.class);
         i.putExtra("app_list_flag", 1);
         i.putExtra("ext_time_id", info.getId());
         i.putExtra("model_name", strStart + "-" + strEnd);
@@ -34,7 +34,7 @@ class TimeLockItemClickListener implements View.OnClickListener {
     }
 
     private void openEditActivity() {
-        Intent i = new Intent(adapter.activity.context, TimeLockEditActivity.class);
+        Intent i = new Intent(adapter.activity.activity, TimeLockEditActivity.class);
         i.putExtra("lock_time_id", info.getId());
         adapter.activity.startActivity(i);
     }
@@ -43,8 +43,8 @@ class TimeLockItemClickListener implements View.OnClickListener {
 
         // Cancel by id, remove from the store, then drop this same info object from the list and
         // redraw.
-        adapter.activity.timeLockManager.cancelTimeLock(info.getId());
-        adapter.activity.timeLockStore.removeTimeLock(info);
+        adapter.activity.timeLockManager.deleteById(info.getId());
+        adapter.activity.timeLockStore.deleteByTimeManager(info);
         adapter.timeInfos.remove(info);
         adapter.notifyDataSetChanged();
     }

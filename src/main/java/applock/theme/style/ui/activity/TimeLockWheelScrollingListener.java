@@ -4,7 +4,7 @@ import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 
 /**
- * Scroll callback whose two methods, a and b, are both empty.
+ * Scroll callback whose two methods, onScrollingStarted and onScrollingFinished, are both empty.
  */
 class TimeLockWheelScrollingListener implements OnWheelScrollListener {
 
@@ -15,12 +15,12 @@ class TimeLockWheelScrollingListener implements OnWheelScrollListener {
     }
 
     @Override
-    public void a(WheelView wheel) {
+    public void onScrollingStarted(WheelView wheel) {
 
     }
 
     @Override
-    public void b(WheelView wheel) {
+    public void onScrollingFinished(WheelView wheel) {
 
     }
 

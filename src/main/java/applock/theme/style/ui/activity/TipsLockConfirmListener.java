@@ -22,7 +22,7 @@ class TipsLockConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Locks the activity's package, then clears the dialog reference and drops pending
 		// messages with what 400 before dismissing.
-		tipsService.addAppLock(activity.appPackage);
+		tipsService.addLockApp(activity.appPackage);
 		activity.tipsDialog = null;
 		activity.handler.removeMessages(400);
 		dialog.dismiss();

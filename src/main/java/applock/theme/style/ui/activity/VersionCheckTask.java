@@ -13,7 +13,7 @@ import org.json.JSONException;
  * Fetches the newest version number off the main thread, then compares it with the installed
  * versionCode on the main thread.
  */
-class VersionCheckTask extends AsyncTask {
+class VersionCheckTask extends AsyncTask<Void, Void, Void> {
     final LockMainActivity activity;
 
     VersionCheckTask(LockMainActivity activity) {
@@ -77,12 +77,12 @@ class VersionCheckTask extends AsyncTask {
      * The raw AsyncTask signatures forward to the typed Void helpers.
      */
     @Override
-    protected Object doInBackground(Object... params) {
-        return doInBackgroundWork((Void[]) params);
+    protected Void doInBackground(Void... params) {
+        return doInBackgroundWork(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        showUpdateResult((Void) result);
+    protected void onPostExecute(Void result) {
+        showUpdateResult(result);
     }
 }

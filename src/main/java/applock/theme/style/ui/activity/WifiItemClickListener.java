@@ -26,7 +26,7 @@ class WifiItemClickListener implements View.OnClickListener {
         } else {
             this.lock.setIsOn(true);
         }
-        adapter.hostActivity.wifiService.updateLock(this.lock);
+        adapter.hostActivity.wifiService.saveManager(this.lock);
         this.adapter.notifyDataSetChanged();
     }
 
@@ -50,8 +50,8 @@ class WifiItemClickListener implements View.OnClickListener {
      * holds the same objects that were bound.
      */
     private void deleteLock() {
-        this.adapter.hostActivity.wifiService.deleteLock(this.lock);
-        this.adapter.hostActivity.wifiLockStore.deleteLockApps(this.lock);
+        this.adapter.hostActivity.wifiService.deleteManager(this.lock);
+        this.adapter.hostActivity.wifiLockStore.removeLockInfosByManager(this.lock);
         this.adapter.locks.remove(this.lock);
         this.adapter.notifyDataSetChanged();
     }

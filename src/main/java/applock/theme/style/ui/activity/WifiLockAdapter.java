@@ -61,11 +61,12 @@ class WifiLockAdapter extends BaseAdapter {
         holder.itemLayout.setOnLongClickListener(new WifiItemLongClickListener(this, holder));
         holder.ssidText.setText(lock.getSsidName());
         // The number of apps locked under this Wi-Fi entry is formatted into mgr_apps.
-        List lockLockAppList = hostActivity.wifiLockStore.getLockApps(lock);
+        List lockLockAppList = hostActivity.wifiLockStore.getLockInfosByManager(lock);
         String str = String.format(hostActivity.getResources().getString(R.string.mgr_apps), new Object[]{Integer.valueOf(lockLockAppList.size())});
         holder.nameText.setText(str);
         holder.seeText.getPaint().setFlags(8);
         // the switch shows an active lock as unchecked
+        holder.switchButton.setOnCheckedChangeListener(null);
         if (lock.getIsOn()) {
             holder.switchButton.setChecked(false);
             // An active lock's row is fully opaque and an inactive one is dimmed to 0.6.

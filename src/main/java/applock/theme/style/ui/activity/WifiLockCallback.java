@@ -22,7 +22,7 @@ class WifiLockCallback implements AppLockEventListener {
     }
 
 	@Override
-	public void removeAppLock(String packageName) {
+	public void onAppUnlocked(String packageName) {
 		// Both methods build the record the same way: null, the manager's id as text, and the
 		// package name.
 		WIFILockInfo wifiLock = new WIFILockInfo(null, wifiLockManager.getId() + "", packageName);
@@ -30,7 +30,7 @@ class WifiLockCallback implements AppLockEventListener {
 	}
 
 	@Override
-	public void addAppLock(String packageName) {
+	public void onAppLocked(String packageName) {
 		WIFILockInfo wifiLock = new WIFILockInfo(null, wifiLockManager.getId() + "", packageName);
 		wifiLockService.saveLockInfo(wifiLock);
 	}

@@ -81,7 +81,7 @@ public class WifiLockEditActivity extends BaseActivity {
 	}
 
 	private void bindWheelListener(WheelView wheel, final String name) {
-		wheel.a(new WifiLockWheelChangeListener(this));
+		wheel.addChangingListener(new WifiLockWheelChangeListener(this));
 	}
 
 	private void setupWheel() {
@@ -119,15 +119,15 @@ public class WifiLockEditActivity extends BaseActivity {
 
 		WifiLockWheelScrollListener scrollListener = new WifiLockWheelScrollListener(this);
 
-		wheelView.a(scrollListener);
+		wheelView.addChangingListener(scrollListener);
 
 		 WifiLockWheelSelectListener selectListener = new WifiLockWheelSelectListener(this);
 
-		 wheelView.a(selectListener);
+		 wheelView.addClickingListener(selectListener);
 
 		 WifiLockWheelScrollingListener scrollingListener = new WifiLockWheelScrollingListener(this);
 
-		 wheelView.a(scrollingListener);
+		 wheelView.addScrollingListener(scrollingListener);
 	}
 
 	private void saveWifiLock() {

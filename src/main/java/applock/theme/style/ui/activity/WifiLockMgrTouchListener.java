@@ -16,7 +16,7 @@ class WifiLockMgrTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// Any touch closes the open edit layer, and returning false keeps normal touch handling.
-		activity.adapter.hideEditLayer();
+		activity.adapter.collapseMenu();
 		return false;
 	}
 }

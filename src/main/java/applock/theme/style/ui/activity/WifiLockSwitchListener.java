@@ -28,7 +28,7 @@ class WifiLockSwitchListener implements CompoundButton.OnCheckedChangeListener {
 					info.setIsOn(true);
 
 				// Saved before redrawing so the list shows the stored state.
-				activity.wifiService.saveWifiLock(info);
+				activity.wifiService.saveManager(info);
 
 				activity.adapter.notifyDataSetChanged();
 			}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import applock.theme.style.model.SettingItem;
-import applock.theme.style.prefs.AppPrefs;
+import applock.theme.style.util.AppPrefs;
 
 /**
  * Each switch handler updates the switch first, then persists the new value. Ids 1 and 24 also
@@ -34,14 +34,14 @@ class SettingClickListener implements View.OnClickListener {
 			this.owner.activity.sendBroadcast(intent);
 			break;
 		case 22:
-			boolean is22 = this.owner.app.isOption22();
+			boolean is22 = this.owner.app.isWarningSoundEnabled();
 			this.holder.switchView.setChecked(!is22);
-			this.owner.app.setOption22(!is22);
+			this.owner.app.setWarningSoundEnabled(!is22);
 			break;
         case 23:
-            boolean is23 = AppPrefs.isOption23();
+            boolean is23 = AppPrefs.isInstallTipEnabled();
             this.holder.switchView.setChecked(!is23);
-            AppPrefs.setOption23(!is23);
+            AppPrefs.setInstallTipEnabled(!is23);
             break;
 		case 24:
 			boolean is24 = this.owner.app.isLeaveAmentEnabled();
@@ -52,9 +52,9 @@ class SettingClickListener implements View.OnClickListener {
 			this.owner.activity.sendBroadcast(intentAmend);
 			break;
 		case 21:
-			boolean is21 = this.owner.app.isOption21();
+			boolean is21 = this.owner.app.isIntruderCaptureEnabled();
 			this.holder.switchView.setChecked(!is21);
-			this.owner.app.setOption21(!is21);
+			this.owner.app.setIntruderCaptureEnabled(!is21);
 			break;
 
 		case 3:

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import applock.theme.style.AppLockApplication;
 import applock.theme.style.model.SettingItem;
-import applock.theme.style.prefs.AppPrefs;
-import applock.theme.style.service.DeviceMyReceiver;
+import applock.theme.style.util.AppPrefs;
+import applock.theme.style.service.DeviceAdminSample;
 import applock.theme.style.ui.BaseActivity;
 import applock.theme.style.ui.activity.GestureCheckActivity;
 import applock.theme.style.ui.activity.NumberCheckActivity;
@@ -67,6 +67,7 @@ public class SettingsAdapter extends BaseAdapter {
         SettingViewHolder vh = (SettingViewHolder) row.getTag();
         SettingItem item = items.get(position);
         vh.nameView.setText(item.getName());
+        vh.rowView.setVisibility(item.getType() == 4 ? View.GONE : View.VISIBLE);
         switch (item.getType()) {
         case 0: // item with a switch
             vh.switchView.setVisibility(View.VISIBLE);
@@ -121,13 +122,13 @@ public class SettingsAdapter extends BaseAdapter {
             checked = !app.isLockEnabled();
             break;
         case 21:
-            checked = app.isOption21();
+            checked = app.isIntruderCaptureEnabled();
             break;
         case 22:
-            checked = app.isOption22();
+            checked = app.isWarningSoundEnabled();
             break;
         case 23:
-            checked = AppPrefs.isOption23();
+            checked = AppPrefs.isInstallTipEnabled();
             break;
         case 24:
             checked = app.isLeaveAmentEnabled();
@@ -140,7 +141,7 @@ public class SettingsAdapter extends BaseAdapter {
 
 
     final void startPasswordChange() {
-        if (AppPrefs.isNumberPassword()) {
+        if (AppPrefs.isNumberLock()) {
             Intent intent = new Intent(activity, NumberCheckActivity.class);
             intent.putExtra("change_password", true);
             this.activity.startActivity(intent);
@@ -208,7 +209,7 @@ public class SettingsAdapter extends BaseAdapter {
      */
     public void requestDeviceAdmin() {
         ComponentName mDeviceAdmin = new ComponentName(this.activity,
-                DeviceMyReceiver.class);
+                DeviceAdminSample.class);
         Intent intent = new Intent(
                 DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
         intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, mDeviceAdmin);

@@ -1,0 +1,155 @@
+package applock.theme.style.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.admin.DeviceAdminReceiver;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.accessibility.AccessibilityEvent;
+
+import applock.theme.style.data.TimeManagerInfo;
+import applock.theme.style.model.SettingItem;
+import applock.theme.style.ui.BaseActivity;
+import applock.theme.style.ui.activity.GestureUnlockActivity;
+import applock.theme.style.ui.activity.NumberUnlockActivity;
+import applock.theme.style.ui.applist.SettingsAdapter;
+import applock.theme.style.util.AppPrefs;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 5: the lock service, its broadcasts, boot and device admin. */
+@RunWith(RobolectricTestRunner.class)
+public class LockServiceTest {
+    private final Application context = RuntimeEnvironment.getApplication();
+    private ServiceController<LockService> service;
+
+    @Before
+    public void nothingInFront() {
+        WindowChangeDetectingService.currentPackage = "";
+    }
+
+    @After
+    public void stop() {
+        if (service != null) {
+            service.destroy();
+        }
+    }
+
+    /** The accessibility service reports pkg in front; the watcher then has its turn. */
+    private Intent bringToFront(String pkg) throws Exception {
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName(pkg);
+        event.setClassName(pkg + ".Main");
+        Robolectric.buildService(WindowChangeDetectingService.class).create().get().onAccessibilityEvent(event);
+        Thread.sleep(800);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(context).getNextStartedActivity();
+    }
+
+    @Test
+    public void lockedAppInFrontShowsTheUnlockScreen() throws Exception {
+        new AppLockController(context).addLockApp("com.example.locked");
+        service = Robolectric.buildService(LockService.class).create().startCommand(0, 1);
+
+        Intent unlock = bringToFront("com.example.locked");
+        assertEquals(GestureUnlockActivity.class.getName(), unlock.getComponent().getClassName());
+        assertEquals("com.example.locked", unlock.getStringExtra("lock_package_name"));
+
+        assertNull(bringToFront("com.example.open"));
+        assertNull(bringToFront(context.getPackageName()));
+
+        AppPrefs.setNumberLock(true);
+        Intent pin = bringToFront("com.example.locked");
+        assertEquals(NumberUnlockActivity.class.getName(), pin.getComponent().getClassName());
+    }
+
+    @Test
+    public void broadcastsSetTheServiceState() throws Exception {
+        new AppLockController(context).addLockApp("com.example.locked");
+        service = Robolectric.buildService(LockService.class).create();
+        LockService lockService = service.get();
+
+        context.sendBroadcast(new Intent("LOCK_SERVICE_LOCKSTATE").putExtra("LOCK_SERVICE_LOCKSTATE", false));
+        context.sendBroadcast(new Intent("LOCK_SERVICE_LEAVEAMENT").putExtra("LOCK_SERVICE_LEAVEAMENT", true));
+        context.sendBroadcast(new Intent("LOCK_SERVICE_LEAVERTIME").putExtra("LOCK_SERVICE_LEAVERTIME", 60000L));
+        context.sendBroadcast(new Intent("LOCK_SERVICE_LASTTIME").putExtra("LOCK_SERVICE_LASTTIME", 1234L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(lockService.protectionEnabled);
+        assertTrue(lockService.pauseAllowed);
+        assertEquals(60000L, lockService.pauseDuration);
+        assertEquals(1234L, lockService.lastUnlockTime);
+        assertNull(bringToFront("com.example.locked"));
+
+        context.sendBroadcast(new Intent("LOCK_SERVICE_LOCKSTATE").putExtra("LOCK_SERVICE_LOCKSTATE", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        bringToFront("com.example.other");
+        assertEquals(GestureUnlockActivity.class.getName(),
+                bringToFront("com.example.locked").getComponent().getClassName());
+
+        // unlocked a moment ago, with short leave on: no new lock within the leave time
+        context.sendBroadcast(new Intent("LOCK_SERVICE_LASTTIME")
+                .putExtra("LOCK_SERVICE_LASTTIME", System.currentTimeMillis()));
+        shadowOf(Looper.getMainLooper()).idle();
+        bringToFront("com.example.other");
+        assertNull(bringToFront("com.example.locked"));
+    }
+
+    @Test
+    public void bootAndTimeTickStartTheService() {
+        new AppLockBroadcastReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals("applock.theme.style.service.LockService", shadowOf(context).getNextStartedService().getAction());
+
+        new AppLockBroadcastReceiver().onReceive(context, new Intent(Intent.ACTION_TIME_TICK));
+        Intent keepAlive = shadowOf(context).getNextStartedService();
+        assertEquals(StartLookServiceReceiver.class.getName(), keepAlive.getComponent().getClassName());
+        Robolectric.buildService(StartLookServiceReceiver.class, keepAlive).create().startCommand(0, 1);
+        assertEquals(LockService.class.getName(), shadowOf(context).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void removedAppLeavesTheLocksAndTimeRules() {
+        new AppLockController(context).addLockApp("com.example.gone");
+        TimeManagerInfo tm = new TimeManagerInfo(null, 0L, 3600000L, true, false, "0000000");
+        tm.setId(new TimeManagerStore(context).insert(tm));
+        new TimeLockStore(context).addTimeLock("com.example.gone", tm);
+
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.gone"))
+                .setClass(context, AppLockBroadcastReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new AppLockController(context).isLocked("com.example.gone"));
+        assertEquals(0, new TimeLockStore(context).getByTimeManager(tm).size());
+    }
+
+    @Test
+    public void deviceAdminIsTheAppsReceiverAndAcknowledged() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        new SettingsAdapter(activity, new ArrayList<SettingItem>()).requestDeviceAdmin();
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, ask.getAction());
+        ComponentName admin = ask.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN);
+        assertEquals(DeviceAdminSample.class.getName(), admin.getClassName());
+
+        Intent enabled = new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED)
+                .setComponent(new ComponentName(context, DeviceAdminSample.class));
+        new DeviceAdminSample().onReceive(context, enabled);
+        assertEquals("activation", ShadowToast.getTextOfLatestToast());
+    }
+}

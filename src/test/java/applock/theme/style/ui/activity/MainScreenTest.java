@@ -1,0 +1,200 @@
+package applock.theme.style.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import applock.theme.style.AppLockApplication;
+import applock.theme.style.GiftActivity;
+import applock.theme.style.files.activity.PicHideActivity;
+import applock.theme.style.service.AppLockController;
+import applock.theme.style.ui.applist.GiftListAdapter;
+import applock.theme.style.util.AppPrefs;
+import applock.theme.vault.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 4: the main screen, its app list, drawer, pop-up, share, rate, update notice and gift rows. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private void install(String pkg, String label) {
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = pkg;
+        ri.activityInfo.name = pkg + ".Main";
+        ri.activityInfo.applicationInfo = new ApplicationInfo();
+        ri.activityInfo.applicationInfo.packageName = pkg;
+        ri.activityInfo.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
+    }
+
+    @Before
+    public void setUp() {
+        install("com.example.zebra", "Zebra");
+        install("com.example.apple", "Apple");
+    }
+
+    private LockMainActivity start() {
+        LockMainActivity activity = Robolectric.buildActivity(LockMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private ListView appList(LockMainActivity activity) {
+        return relayout((ListView) activity.findViewById(R.id.lv_apps));
+    }
+
+    private ListView relayout(ListView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    private String rowName(ListView list, int row) {
+        return ((TextView) list.getChildAt(row + 1).findViewById(R.id.tv_app_name)).getText().toString();
+    }
+
+    @Test
+    public void tabsDrawerPopupAndDoubleBack() {
+        LockMainActivity activity = start();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_main);
+        assertEquals(2, pager.getAdapter().getCount());
+        activity.findViewById(R.id.tab_box).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        activity.findViewById(R.id.tab_lock).performClick();
+        assertEquals(0, pager.getCurrentItem());
+
+        activity.findViewById(R.id.btn_more).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pop_background).getVisibility());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void lockAndUnlockFromTheListAndSort() {
+        LockMainActivity activity = start();
+        ListView list = appList(activity);
+        assertEquals("Zebra", rowName(list, 0));
+        list.getChildAt(1).performClick();
+        assertTrue(new AppLockController(context).isLocked("com.example.zebra"));
+
+        ((View) list.getChildAt(0).findViewById(R.id.sort_alpha)).performClick();
+        relayout(list);
+        assertEquals("Apple", rowName(list, 0));
+        ((View) list.getChildAt(0).findViewById(R.id.sort_default)).performClick();
+        relayout(list);
+        assertEquals("Zebra", rowName(list, 0));
+
+        list.getChildAt(1).performClick();
+        assertFalse(new AppLockController(context).isLocked("com.example.zebra"));
+    }
+
+    @Test
+    public void drawerProtectionSwitchBroadcasts() {
+        LockMainActivity activity = start();
+        assertTrue(AppLockApplication.getInstance().isLockEnabled());
+        activity.findViewById(R.id.drawer_applock_state).performClick();
+        assertFalse(AppLockApplication.getInstance().isLockEnabled());
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("LOCK_SERVICE_LOCKSTATE", sent.getAction());
+        assertFalse(sent.getBooleanExtra("LOCK_SERVICE_LOCKSTATE", true));
+        activity.findViewById(R.id.drawer_applock_state).performClick();
+        assertTrue(AppLockApplication.getInstance().isLockEnabled());
+    }
+
+    @Test
+    public void drawerAndPopupOpenTheirScreens() {
+        LockMainActivity activity = start();
+        activity.findViewById(R.id.drawer_hidden_eyes).performClick();
+        assertEquals(LookMyPrivateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.drawer_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.drawer_theme).performClick();
+        assertEquals(Theme_activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        AppPrefs.setNumberLock(true);
+        activity.findViewById(R.id.drawer_Change_pass).performClick();
+        Intent change = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NumberCheckActivity.class.getName(), change.getComponent().getClassName());
+        assertTrue(change.getBooleanExtra("change_password", false));
+        activity.findViewById(R.id.lr_pop_log).performClick();
+        assertEquals(LookMyPrivateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.lr_pop_set).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.btn_gift).performClick();
+        assertEquals(GiftActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void boxTabOpensTheVaults() {
+        LockMainActivity activity = start();
+        ListView boxes = (ListView) activity.findViewById(R.id.lv_boxes);
+        boxes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        boxes.layout(0, 0, 480, 1600);
+        assertEquals(5, boxes.getChildCount());
+        boxes.getChildAt(0).performClick();
+        assertEquals(PicHideActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        boxes.getChildAt(4).performClick();
+        assertEquals(GuideActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shareRateAndUpdateNotice() {
+        LockMainActivity activity = start();
+        activity.findViewById(R.id.slide_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        activity.showUpdateNotification();
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+    }
+
+    @Test
+    public void giftRowsUseTheGiftKeys() {
+        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class).get();
+        ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
+        HashMap<String, String> row = new HashMap<String, String>();
+        row.put(GiftActivity.rankKey, "Notes");
+        row.put(GiftActivity.countryKey, "Write things down");
+        row.put(GiftActivity.populationKey, "1000");
+        row.put(GiftActivity.flagKey, "http://apps.example/notes.png");
+        items.add(row);
+        View view = new GiftListAdapter(gift, items).getView(0, null, new ListView(gift));
+        assertEquals("Notes", ((TextView) view.findViewById(R.id.tv_gift_name)).getText().toString());
+        assertEquals("1000", ((TextView) view.findViewById(R.id.tv_gift_downloads)).getText().toString());
+    }
+}
