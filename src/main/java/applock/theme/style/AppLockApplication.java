@@ -28,8 +28,6 @@ public class AppLockApplication extends Application {
     public static boolean ignorePhotoId = false;
 
     public boolean wifiConnected = false;
-    /** Mirrors the short-leave setting (isLeaveAmentEnabled). */
-    public boolean leaveTimeEnabled = false;
     private boolean unlocked = false;
     /** Locking of other apps is held off while set; nothing in the tree sets it yet. */
     private boolean lockPaused = false;
@@ -49,7 +47,6 @@ public class AppLockApplication extends Application {
         context = getApplicationContext();
         prefs = getSharedPreferences("app_lock", MODE_PRIVATE);
         passwordStore = new PatternStore(prefs);
-        leaveTimeEnabled = prefs.getBoolean("leave_ament", false);
         // The vault's picture grid and preview load their images through the shared loader.
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
@@ -69,8 +66,8 @@ public class AppLockApplication extends Application {
     public void setLockEnabled(boolean on) { put("lock_enabled", on); }
     public int getAppLockStatus() { return isLockEnabled() ? 1 : 0; }
 
-    public boolean isLeaveAmentEnabled() { return leaveTimeEnabled; }
-    public void setLeaveAmentEnabled(boolean on) { leaveTimeEnabled = on; put("leave_ament", on); }
+    public boolean isLeaveAmentEnabled() { return prefs.getBoolean("leave_ament", false); }
+    public void setLeaveAmentEnabled(boolean on) { put("leave_ament", on); }
 
     public String getLeaveTimeText() {
         return prefs.getString("leave_time", getString(R.string.pwdsetting_advance_allowleavetime_detail_10second));
@@ -139,6 +136,7 @@ public class AppLockApplication extends Application {
     /** Called before an unlock screen is shown for a locked app. */
     public void prepareLock() { unlocked = false; }
     public void setUnlocked(boolean ok) { unlocked = ok; }
+    public boolean isUnlocked() { return unlocked; }
     public void markUnlocked(String pkg) { lastUnlockedPackage = pkg; unlocked = true; }
 
     public void onLockScreenCreate() { unlocked = false; }

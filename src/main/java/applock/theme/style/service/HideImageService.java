@@ -2,10 +2,10 @@ package applock.theme.style.service;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaScannerConnection;
 import android.provider.MediaStore;
 
 import applock.theme.style.StoragePaths;
@@ -114,18 +114,13 @@ public class HideImageService {
     }
 
     /**
-     * Drops the record, renames the file back and adds it to the MediaStore again.
+     * Drops the record, renames the file back and hands it to the media scanner again.
      */
     public boolean restoreImage(HideImage image) {
         imageDao.delete(image);
         if (new File(image.getNewPathUrl()).renameTo(new File(image.getOldPathUrl()))) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.TITLE, image.getTitle());
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, image.getDisplayName());
-            values.put(MediaStore.Images.Media.DATA, image.getOldPathUrl());
-            values.put(MediaStore.Images.Media.MIME_TYPE, image.getMimeType());
-            values.put(MediaStore.Images.Media.SIZE, image.getSize());
-            context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // The media scanner makes the row at the old path (DATA can no longer be written).
+            MediaScannerConnection.scanFile(context, new String[] {image.getOldPathUrl()}, new String[] {image.getMimeType()}, null);
             return true;
         }
         return false;

@@ -2,6 +2,7 @@ package applock.theme.style.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +20,13 @@ import applock.theme.style.data.TimeManagerInfo;
 import applock.theme.style.model.SettingItem;
 import applock.theme.style.ui.BaseActivity;
 import applock.theme.style.ui.activity.GestureUnlockActivity;
+import applock.theme.style.ui.activity.LockMainActivity;
 import applock.theme.style.ui.activity.NumberUnlockActivity;
+import applock.theme.style.ui.activity.TipsLockActivity;
 import applock.theme.style.ui.applist.SettingsAdapter;
 import applock.theme.style.util.AppPrefs;
+import applock.theme.style.util.PasswordHasher;
+import applock.theme.vault.R;
 
 import java.util.ArrayList;
 
@@ -33,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: the lock service, its broadcasts, boot and device admin. */
@@ -82,34 +88,63 @@ public class LockServiceTest {
     }
 
     @Test
-    public void broadcastsSetTheServiceState() throws Exception {
+    public void theRightPinLetsTheAppThroughUntilItLeavesOrWithinTheShortLeave() throws Exception {
         new AppLockController(context).addLockApp("com.example.locked");
+        AppPrefs.setNumberLock(true);
+        AppPrefs.setPassword(PasswordHasher.hash("1234"));
         service = Robolectric.buildService(LockService.class).create();
-        LockService lockService = service.get();
+        Intent unlock = bringToFront("com.example.locked");
+        bringToFront(context.getPackageName());
+        NumberUnlockActivity screen = Robolectric.buildActivity(NumberUnlockActivity.class, unlock).setup().get();
+        for (int id : new int[] {R.id.number_1, R.id.number_2, R.id.number_3, R.id.number_4}) {
+            screen.findViewById(id).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertTrue(service.get().lastUnlockTime > 0);
+        assertNull(bringToFront("com.example.locked"));
+        Thread.sleep(2500); // past the 3 s that follow any unlock: staying in the app locks nothing
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(context).getNextStartedActivity());
 
-        context.sendBroadcast(new Intent("LOCK_SERVICE_LOCKSTATE").putExtra("LOCK_SERVICE_LOCKSTATE", false));
         context.sendBroadcast(new Intent("LOCK_SERVICE_LEAVEAMENT").putExtra("LOCK_SERVICE_LEAVEAMENT", true));
         context.sendBroadcast(new Intent("LOCK_SERVICE_LEAVERTIME").putExtra("LOCK_SERVICE_LEAVERTIME", 60000L));
-        context.sendBroadcast(new Intent("LOCK_SERVICE_LASTTIME").putExtra("LOCK_SERVICE_LASTTIME", 1234L));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(lockService.protectionEnabled);
-        assertTrue(lockService.pauseAllowed);
-        assertEquals(60000L, lockService.pauseDuration);
-        assertEquals(1234L, lockService.lastUnlockTime);
-        assertNull(bringToFront("com.example.locked"));
-
-        context.sendBroadcast(new Intent("LOCK_SERVICE_LOCKSTATE").putExtra("LOCK_SERVICE_LOCKSTATE", true));
-        shadowOf(Looper.getMainLooper()).idle();
-        bringToFront("com.example.other");
-        assertEquals(GestureUnlockActivity.class.getName(),
-                bringToFront("com.example.locked").getComponent().getClassName());
-
-        // unlocked a moment ago, with short leave on: no new lock within the leave time
-        context.sendBroadcast(new Intent("LOCK_SERVICE_LASTTIME")
-                .putExtra("LOCK_SERVICE_LASTTIME", System.currentTimeMillis()));
         shadowOf(Looper.getMainLooper()).idle();
         bringToFront("com.example.other");
         assertNull(bringToFront("com.example.locked"));
+
+        context.sendBroadcast(new Intent("LOCK_SERVICE_LEAVEAMENT").putExtra("LOCK_SERVICE_LEAVEAMENT", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        bringToFront("com.example.other");
+        assertNotNull(bringToFront("com.example.locked"));
+    }
+
+    @Test
+    public void protectionOffInTheDrawerStopsLockingAndOnResumes() throws Exception {
+        new AppLockController(context).addLockApp("com.example.locked");
+        service = Robolectric.buildService(LockService.class).create();
+        LockMainActivity main = Robolectric.setupActivity(LockMainActivity.class);
+        main.findViewById(R.id.drawer_applock_state).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(bringToFront("com.example.locked"));
+        bringToFront("com.example.other");
+        main.findViewById(R.id.drawer_applock_state).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(bringToFront("com.example.locked"));
+    }
+
+    @Test
+    public void installedAppWithTheTipOnOpensTheTipAndConfirmingLocksIt() {
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.new"))
+                .setClass(context, AppLockBroadcastReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tip = shadowOf(context).getNextStartedActivity();
+        assertEquals("com.example.new", tip.getStringExtra("packagename"));
+        TipsLockActivity activity = Robolectric.buildActivity(TipsLockActivity.class, tip).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_lock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new AppLockController(context).isLocked("com.example.new"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -33,8 +33,8 @@ public class FilePreviewAdapter extends HideListBaseAdapter {
         holder.nameText.setText(item.getName());
         holder.detailText.setText(folder ? String.valueOf(item.getCount()) : "");
         holder.checkBox.setChecked(item.isChecked());
-        holder.checkBox.setOnClickListener(new FolderToggleListener(this, item, holder));
+        holder.checkBox.setOnClickListener(new MediaToggleListener(this, item, holder));
         holder.rootView.setOnClickListener(folder ? new FolderOpenListener(this, item)
-                : new FolderToggleListener(this, item, holder));
+                : new MediaToggleListener(this, item, holder));
     }
 }

@@ -2,18 +2,16 @@ package applock.theme.style.files.adapter;
 
 import android.view.View;
 
-import applock.theme.style.files.entity.SizedFileEntity;
-
 /**
  * Flips the file's checked flag and mirrors it in the row's box. It then reports whether any file
  * is checked.
  */
 class MediaToggleListener implements View.OnClickListener {
-    final HideMediaAdapter owner;
-    private final SizedFileEntity item;
+    final HideListBaseAdapter owner;
+    private final Selectable item;
     private final ListViewHolder holder;
 
-    MediaToggleListener(HideMediaAdapter adapter, SizedFileEntity item, ListViewHolder holder) {
+    MediaToggleListener(HideListBaseAdapter adapter, Selectable item, ListViewHolder holder) {
         this.owner = adapter;
         this.item = item;
         this.holder = holder;

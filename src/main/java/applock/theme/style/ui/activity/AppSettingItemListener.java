@@ -39,7 +39,7 @@ class AppSettingItemListener implements AdapterView.OnItemClickListener {
                 DebugLog.debug("colin", "Exit short time");
                 // Exiting short leave is attempted only while it is on. Otherwise the tap does
                 // nothing.
-                if (this.activity.settings.leaveTimeEnabled) {
+                if (this.activity.settings.isLeaveAmentEnabled()) {
                     this.activity.exitShortTime();
                     break;
                 }

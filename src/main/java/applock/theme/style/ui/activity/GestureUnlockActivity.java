@@ -1,7 +1,10 @@
 package applock.theme.style.ui.activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -63,10 +66,19 @@ public class GestureUnlockActivity extends Activity {
     WarningSoundPlayer warningSoundPlayer;
     View rootLayout;
 
+    /** Another unlock screen let its app through: this one closes too (the tips screen's "finish" leaves it open). */
+    private BroadcastReceiver finishReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (AppLockApplication.getInstance().isUnlocked()) finish();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gesture_unlock);
+        registerReceiver(finishReceiver, new IntentFilter("finish"), Context.RECEIVER_NOT_EXPORTED);
         packageName = getIntent().getStringExtra("lock_package_name");
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         rootLayout = findViewById(R.id.gestureunlock_root);
@@ -86,7 +98,8 @@ public class GestureUnlockActivity extends Activity {
             icon = new ColorDrawable(Color.DKGRAY);
         }
         ((ImageView) findViewById(R.id.iv_app_icon)).setImageDrawable(icon);
-        rootLayout.getViewTreeObserver().addOnPreDrawListener(new GestureUnlockPreDrawListener(this, icon));
+        rootLayout.getViewTreeObserver().addOnPreDrawListener(new GestureUnlockPreDrawListener(this,
+                lockConfig.getBackgroundRes() != 0 ? getResources().getDrawable(lockConfig.getBackgroundRes()) : icon));
 
         // A lockout left running by an earlier screen goes on for its remaining time.
         timeoutIndex = lockConfig.getTimeoutIndex();
@@ -150,6 +163,7 @@ public class GestureUnlockActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(finishReceiver);
         handler.removeCallbacks(lockoutRunnable);
         if (lockTimer != null) {
             lockTimer.cancel();

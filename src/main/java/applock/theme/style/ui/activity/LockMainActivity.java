@@ -231,7 +231,7 @@ public class LockMainActivity extends BaseActivity {
 
         RelativeLayout.LayoutParams thumbParams = (RelativeLayout.LayoutParams) tabThumb.getLayoutParams();
         // The tab indicator starts with zero width.
-        thumbParams.width = slideDistance;
+        thumbParams.width = 0;
         tabThumb.requestLayout();
 
         viewPager = (ViewPager)findViewById(R.id.vp_main);

@@ -1,7 +1,10 @@
 package applock.theme.style.ui.activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -73,10 +76,19 @@ public class NumberUnlockActivity extends Activity {
     private Runnable inputResetTask = new UnlockClearDotsRunnable(this);
     private Runnable lockoutTask = new UnlockLockoutStartRunnable(this);
 
+    /** Another unlock screen let its app through: this one closes too (the tips screen's "finish" leaves it open). */
+    private BroadcastReceiver finishReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (AppLockApplication.getInstance().isUnlocked()) finish();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_num_unlock);
+        registerReceiver(finishReceiver, new IntentFilter("finish"), Context.RECEIVER_NOT_EXPORTED);
         packageName = getIntent().getStringExtra("lock_package_name");
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         backgroundView = findViewById(R.id.numunlock_root);
@@ -101,7 +113,12 @@ public class NumberUnlockActivity extends Activity {
             icon = new ColorDrawable(Color.DKGRAY);
         }
         ((ImageView) findViewById(R.id.iv_app_icon)).setImageDrawable(icon);
-        backgroundView.getViewTreeObserver().addOnPreDrawListener(new BlurDrawListener(this, icon));
+        backgroundView.getViewTreeObserver().addOnPreDrawListener(new BlurDrawListener(this,
+                app.getThemeBackground() != 0 ? getResources().getDrawable(app.getThemeBackground()) : icon));
+        for (int id : new int[] {R.id.number_0, R.id.number_1, R.id.number_2, R.id.number_3, R.id.number_4, R.id.number_5,
+                R.id.number_6, R.id.number_7, R.id.number_8, R.id.number_9, R.id.number_del}) {
+            findViewById(id).setBackgroundResource(app.getNumberButtonBackground());
+        }
 
         // A lockout left running by an earlier screen goes on for its remaining time.
         unlockSuccess = app.isLastUnlockSuccess();
@@ -237,6 +254,7 @@ public class NumberUnlockActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(finishReceiver);
         handler.removeCallbacks(lockoutTask);
         if (lockTimer != null) {
             lockTimer.cancel();

@@ -69,7 +69,7 @@ class SettingClickListener implements View.OnClickListener {
 		case 25:
 			// The leave-time dialog only opens while leaveTimeEnabled is set. Otherwise the click
 			// does nothing.
-			if(this.owner.app.leaveTimeEnabled){
+			if(this.owner.app.isLeaveAmentEnabled()){
 				this.owner.showLeaveTimeDialog();
 			}
 			break;

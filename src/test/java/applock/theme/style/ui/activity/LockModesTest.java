@@ -28,7 +28,6 @@ import applock.theme.style.service.TimeManagerStore;
 import applock.theme.style.service.VisitorManager;
 import applock.theme.style.service.WifiLockInfoManager;
 import applock.theme.style.service.WifiLockService;
-import applock.theme.style.util.AppPrefs;
 import applock.theme.vault.R;
 
 import java.util.Calendar;
@@ -103,19 +102,6 @@ public class LockModesTest {
         assertEquals(AppLockActivity.class.getName(), openedBy(guide, R.id.btn_app_lock));
         assertEquals(TimeLockMgrActivity.class.getName(), openedBy(guide, R.id.btn_time_lock));
         assertEquals(WifiLockMgrActivity.class.getName(), openedBy(guide, R.id.btn_wifi_lock));
-        // the help screen comes first, then the chooser
-        assertEquals(UserHelpActivity.class.getName(), openedBy(guide, R.id.btn_user_lock));
-        AppPrefs.setShowUserHelp(false);
-        assertEquals(ChooseAppsActivity.class.getName(), openedBy(guide, R.id.btn_user_lock));
-
-        // visitor mode is refused with no visitor apps, toggled with one
-        guide.findViewById(R.id.tv_tips_user).performClick();
-        assertEquals(context.getString(R.string.lock_done_none), ShadowToast.getTextOfLatestToast());
-        assertFalse(AppLockApplication.getInstance().isVisitorMode());
-        new VisitorManager(context).addVisitor(GAME);
-        guide.findViewById(R.id.tv_tips_user).performClick();
-        assertTrue(AppLockApplication.getInstance().isVisitorMode());
-        assertEquals("ON", ((TextView) guide.findViewById(R.id.tv_tips_user)).getText().toString());
     }
 
     @Test
@@ -196,13 +182,33 @@ public class LockModesTest {
         assertFalse(left.get(0).getTimeIsOn());
     }
 
-    @Test
-    public void timeLockOutsideItsHoursLocksNothing() {
-        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        long start = ((hour + 2) % 24) * 3600000L;
-        TimeManagerInfo tm = new TimeManagerInfo(null, start, start + 3600000L, true, false, "0000000");
-        tm.setId(new TimeManagerStore(context).insert(tm));
+    /** Adds a time lock of GAME from now + start to now + end (hours), checks it, then turns it off. */
+    private boolean timeLocked(int start, int end, boolean repeat, String days) {
+        Calendar c = Calendar.getInstance();
+        long now = c.get(Calendar.HOUR_OF_DAY) * 3600000L + c.get(Calendar.MINUTE) * 60000L, day = 24 * 3600000L;
+        TimeManagerStore store = new TimeManagerStore(context);
+        TimeManagerInfo tm = new TimeManagerInfo(null, (now + day + start * 3600000L) % day,
+                (now + day + end * 3600000L) % day, true, repeat, days);
+        tm.setId(store.insert(tm));
         new TimeLockStore(context).addTimeLock(GAME, tm);
+        boolean locked = new AppLockController(context).isLocked(GAME);
+        tm.setTimeIsOn(false);
+        store.save(tm);
+        return locked;
+    }
+
+    @Test
+    public void timeLockHoursSpansAndDays() {
+        assertFalse(timeLocked(1, 2, false, "0000000"));
+        // from two hours on to an hour ago: over midnight, so now is inside
+        assertTrue(timeLocked(2, 1, false, "0000000"));
+        // on chosen days only (index 0 = Monday)
+        char[] days = "0000000".toCharArray();
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        days[(today + 1) % 7] = '1';
+        assertFalse(timeLocked(-1, 1, true, new String(days)));
+        days[today] = '1';
+        assertTrue(timeLocked(-1, 1, true, new String(days)));
         assertFalse(new AppLockController(context).isLocked(GAME));
     }
 
@@ -257,15 +263,27 @@ public class LockModesTest {
     }
 
     @Test
-    public void visitorModeChooseToggleAndEnforce() throws Exception {
-        AppPrefs.setShowUserHelp(false);
-        Intent intent = new Intent(context, ChooseAppsActivity.class).putExtra("app_list_flag", 3)
-                .putExtra("model_name", context.getString(R.string.lock_user));
-        ChooseAppsActivity choose = Robolectric.buildActivity(ChooseAppsActivity.class, intent).setup().get();
+    public void visitorModeFromTheGuide() throws Exception {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        // the help screen comes first, then the chooser
+        guide.findViewById(R.id.btn_user_lock).performClick();
+        UserHelpActivity help = Robolectric.buildActivity(UserHelpActivity.class,
+                shadowOf(guide).getNextStartedActivity()).setup().get();
+        help.findViewById(R.id.btn_none).performClick();
+        assertEquals(ChooseAppsActivity.class.getName(), openedBy(guide, R.id.btn_user_lock));
+
+        // refused with no visitor apps
+        guide.findViewById(R.id.tv_tips_user).performClick();
+        assertEquals(context.getString(R.string.lock_done_none), ShadowToast.getTextOfLatestToast());
+        assertFalse(AppLockApplication.getInstance().isVisitorMode());
+
+        ChooseAppsActivity choose = Robolectric.buildActivity(ChooseAppsActivity.class,
+                shadowOf(help).getNextStartedActivity()).setup().get();
         tapFirstApp(choose);
         assertTrue(new VisitorManager(context).hasVisitors());
         assertFalse(new AppLockController(context).isLocked(GAME));
-        AppLockApplication.getInstance().setVisitorMode(true);
+        guide.findViewById(R.id.tv_tips_user).performClick();
+        assertEquals("ON", ((TextView) guide.findViewById(R.id.tv_tips_user)).getText().toString());
         assertTrue(new AppLockController(context).isLocked(GAME));
         tapFirstApp(choose);
         assertFalse(new VisitorManager(context).hasVisitors());

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,6 +32,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import kankan.wheel.widget.WheelView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreensTest {
@@ -73,37 +78,44 @@ public class LockScreensTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    @Test
-    public void splashOpensIntroOnFirstRunThenTheCheckScreenOfTheLockType() {
+    /** The launcher, after its pause; its next screen is read with next(). */
+    private static SplashActivity splash() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        assertEquals(StepActivity.class.getName(), nextStarted(splash));
+        return splash;
+    }
 
-        AppPrefs.setFirstRun(false);
-        AppPrefs.setNumberLock(true);
-        splash = Robolectric.setupActivity(SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        assertEquals(NumberCheckActivity.class.getName(), nextStarted(splash));
-
-        AppPrefs.setNumberLock(false);
-        splash = Robolectric.setupActivity(SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        assertEquals(GestureCheckActivity.class.getName(), nextStarted(splash));
+    /** Opens the screen the activity started last, which must be of this type. */
+    private static <T extends Activity> T next(Activity activity, Class<T> type) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
-    public void introLeadsToTheChoiceOfGestureOrPin() {
-        StepActivity activity = Robolectric.setupActivity(StepActivity.class);
-        activity.findViewById(R.id.btn_skip).performClick();
+    public void firstRunShowsTheIntroThenCreatesAPinThatTheNextStartAsksFor() {
+        StepActivity intro = next(splash(), StepActivity.class);
+        intro.findViewById(R.id.btn_skip).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ch_number).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NumberCreateActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(next.getBooleanExtra("change_flag", true));
         assertFalse(AppPrefs.isFirstRun());
+        NumberCreateActivity create = next(intro, NumberCreateActivity.class);
+        TextView text = (TextView) create.findViewById(R.id.tv_text);
+        pin(create, "1234");
+        assertEquals(create.getString(R.string.num_create_text_02), text.getText().toString());
+        pin(create, "1235");
+        assertEquals(create.getString(R.string.num_create_text_03), text.getText().toString());
+        pin(create, "4321");
+        pin(create, "4321");
+        assertEquals(LockMainActivity.class.getName(), nextStarted(create));
+
+        NumberCheckActivity check = next(splash(), NumberCheckActivity.class);
+        pin(check, "4321");
+        assertEquals(LockMainActivity.class.getName(), nextStarted(check));
     }
 
     @Test
-    public void createGestureRefusesShortAndMismatchedPatternsThenSavesIt() {
+    public void createGestureRefusesShortAndMismatchedPatternsThenTheNextStartAsksForIt() {
+        AppPrefs.setFirstRun(false);
         AppPrefs.setNumberLock(true);
         GestureCreateActivity activity = Robolectric.setupActivity(GestureCreateActivity.class);
         idle();
@@ -124,21 +136,7 @@ public class LockScreensTest {
         assertFalse(AppPrefs.isNumberLock());
         assertTrue(AppLockApplication.getInstance().getPasswordStore().checkPattern(
                 Arrays.asList(PatternCell.of(0, 0), PatternCell.of(1, 0), PatternCell.of(2, 0), PatternCell.of(2, 1))));
-    }
-
-    @Test
-    public void createPinTwiceStoresItsHashAndThePinLockType() {
-        NumberCreateActivity activity = Robolectric.setupActivity(NumberCreateActivity.class);
-        TextView text = (TextView) activity.findViewById(R.id.tv_text);
-        pin(activity, "1234");
-        assertEquals(activity.getString(R.string.num_create_text_02), text.getText().toString());
-        pin(activity, "1235");
-        assertEquals(activity.getString(R.string.num_create_text_03), text.getText().toString());
-        pin(activity, "4321");
-        pin(activity, "4321");
-        assertEquals(LockMainActivity.class.getName(), nextStarted(activity));
-        assertEquals(PasswordHasher.hash("4321"), AppPrefs.getPassword());
-        assertTrue(AppPrefs.isNumberLock());
+        next(splash(), GestureCheckActivity.class);
     }
 
     @Test
@@ -146,6 +144,7 @@ public class LockScreensTest {
         AppPrefs.setPassword(PasswordHasher.hash("1111"));
         AppPrefs.setNumberLock(true);
         AppLockApplication.getInstance().setIntruderCaptureEnabled(true);
+        AppLockApplication.getInstance().setWarningSoundEnabled(true);
         NumberCheckActivity activity = Robolectric.setupActivity(NumberCheckActivity.class);
         TextView text = (TextView) activity.findViewById(R.id.tv_text);
         pin(activity, "2222");
@@ -158,6 +157,8 @@ public class LockScreensTest {
         List<LookMyPrivate> looks = new LookMyPrivateStore(RuntimeEnvironment.getApplication()).loadAll();
         assertEquals(3, looks.size());
         assertTrue(new File(looks.get(0).getPicPath()).exists());
+        Object player = ReflectionHelpers.getField(activity, "alarmNotifier");
+        assertTrue(shadowOf((SoundPool) ReflectionHelpers.getField(player, "soundPool")).wasResourcePlayed(R.raw.warring01));
         assertTrue(activity.inputLocked);
         pin(activity, "1111");
         assertNull(nextStarted(activity));
@@ -206,33 +207,60 @@ public class LockScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NumberCreateActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("change_flag", false));
+        NumberCreateActivity create = Robolectric.buildActivity(NumberCreateActivity.class, next).setup().get();
+        pin(create, "5678");
+        pin(create, "5678");
+        assertTrue(AppPrefs.isNumberLock());
+        assertEquals(PasswordHasher.hash("5678"), AppPrefs.getPassword());
     }
 
     @Test
-    public void forgotPasswordNeedsTheRightAnswer() {
-        AppLockApplication.getInstance().setSecretQuestion(2);
-        AppLockApplication.getInstance().setSecretAnswer(PasswordHasher.hash("rex"));
-        SecretCheckActivity activity = Robolectric.setupActivity(SecretCheckActivity.class);
+    public void secretQuestionAfterTheFirstPasswordThenForgotPasswordNeedsItsAnswer() {
+        AppLockApplication.getInstance().setPasswordCreated(true);
+        SecretConfig config = next(Robolectric.setupActivity(LockMainActivity.class), SecretConfig.class);
+        config.findViewById(R.id.btn_save).performClick();
+        assertEquals(config.getString(R.string.password_answer_null_toast), ShadowToast.getTextOfLatestToast());
+        assertFalse(config.isFinishing());
+        ((WheelView) config.findViewById(R.id.wv_question)).setCurrentItem(2);
+        ((TextView) config.findViewById(R.id.secretanswer)).setText("rex");
+        config.findViewById(R.id.btn_save).performClick();
+        assertTrue(config.isFinishing());
+
+        GestureCheckActivity check = Robolectric.setupActivity(GestureCheckActivity.class);
+        check.findViewById(R.id.gesturepwd_unlock_forget).performClick();
+        SecretCheckActivity activity = next(check, SecretCheckActivity.class);
         assertEquals(activity.getString(R.string.password_question_03),
                 ((TextView) activity.findViewById(R.id.tv_question)).getText().toString());
+        Dialog shown = ShadowDialog.getLatestDialog();
         ((TextView) activity.findViewById(R.id.et_answer)).setText("tom");
         activity.findViewById(R.id.btn_ok).performClick();
         assertEquals(activity.getString(R.string.password_answer_wrong_toast), ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(shown, ShadowDialog.getLatestDialog());
         ((TextView) activity.findViewById(R.id.et_answer)).setText("rex");
         activity.findViewById(R.id.btn_ok).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ch_pattern).performClick();
         assertEquals(GestureCreateActivity.class.getName(), nextStarted(activity));
-        assertTrue(activity.changeConfirmed);
+    }
+
+    private static <T extends Activity> T unlockScreen(Class<T> type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("lock_package_name", "com.example.mail");
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
-    public void unlockScreensLetTheRightPasswordThroughAndFinish() {
+    public void unlockScreensLetTheRightPasswordThroughAndCloseTheOthers() {
         AppLockApplication.getInstance().getPasswordStore().savePattern(
                 Arrays.asList(PatternCell.of(0, 0), PatternCell.of(0, 1), PatternCell.of(0, 2), PatternCell.of(1, 2)));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GestureUnlockActivity.class).putExtra("lock_package_name", "com.example.mail");
-        GestureUnlockActivity gesture = Robolectric.buildActivity(GestureUnlockActivity.class, intent).setup().get();
+        AppPrefs.setPassword(PasswordHasher.hash("1234"));
+        NumberUnlockActivity older = unlockScreen(NumberUnlockActivity.class);
+        GestureUnlockActivity gesture = unlockScreen(GestureUnlockActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TipsLockActivity.class).putExtra("packagename", "com.example.new");
+        TipsLockActivity tips = Robolectric.buildActivity(TipsLockActivity.class, intent).setup().get();
+        tips.tipsDialog.findViewById(R.id.btn_cancel).performClick();
         idle();
+        assertTrue(tips.isFinishing());
+        assertFalse(gesture.isFinishing() || older.isFinishing());
+
         LockPatternView view = (LockPatternView) gesture.findViewById(R.id.gestureunlock_lockview);
         for (int i = 0; i < 3; i++) {
             draw(view, 0, 3, 6, 7);
@@ -240,27 +268,20 @@ public class LockScreensTest {
         }
         assertEquals(1, new LookMyPrivateStore(RuntimeEnvironment.getApplication()).loadAll().size());
         draw(view, 0, 1, 2, 5);
+        idle();
         assertTrue(gesture.isFinishing());
-        assertTrue(gesture.unlocked);
+        assertTrue(older.isFinishing());
 
-        AppPrefs.setPassword(PasswordHasher.hash("1234"));
-        intent = new Intent(RuntimeEnvironment.getApplication(), NumberUnlockActivity.class).putExtra("lock_package_name", "com.example.mail");
-        NumberUnlockActivity number = Robolectric.buildActivity(NumberUnlockActivity.class, intent).setup().get();
-        pin(number, "9999");
-        assertEquals(String.format(number.getString(R.string.password_error_count), 4), number.messageText.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
+        NumberUnlockActivity number = unlockScreen(NumberUnlockActivity.class);
+        for (int i = 4; i >= 0; i--) {
+            pin(number, "9999");
+            assertEquals(String.format(number.getString(R.string.password_error_count), i), number.messageText.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
+        }
+        pin(number, "1234");
+        assertFalse(number.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
         pin(number, "1234");
         assertTrue(number.isFinishing());
-    }
-
-    @Test
-    public void newAppTipFinishesOnDismiss() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TipsLockActivity.class).putExtra("packagename", "com.example.mail");
-        TipsLockActivity activity = Robolectric.buildActivity(TipsLockActivity.class, intent).setup().get();
-        assertNotNull(activity.tipsDialog);
-        activity.tipsDialog.findViewById(R.id.btn_cancel).performClick();
-        idle();
-        assertNull(activity.tipsDialog);
-        assertTrue(activity.isFinishing());
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -23,12 +24,8 @@ import applock.theme.style.AppLockApplication;
 import applock.theme.style.GiftActivity;
 import applock.theme.style.files.activity.PicHideActivity;
 import applock.theme.style.service.AppLockController;
-import applock.theme.style.ui.applist.GiftListAdapter;
 import applock.theme.style.util.AppPrefs;
 import applock.theme.vault.R;
-
-import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 4: the main screen, its app list, drawer, pop-up, share, rate, update notice and gift rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,7 +169,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void shareRateAndUpdateNotice() {
+    public void shareAndRate() {
         LockMainActivity activity = start();
         activity.findViewById(R.id.slide_share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -178,23 +177,40 @@ public class MainScreenTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        activity.showUpdateNotification();
+        activity.findViewById(R.id.drawer_rate_us).performClick();
+        assertEquals("market://details?id=applock.theme.style", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** Jobs 5-6 go through JsonHttpClient to stubs/server (started on port 80, hosts file given to the JVM). */
+    @Test
+    public void checkForUpdateAgainstTheStandIn() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        LockMainActivity activity = start();
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        nm.cancelAll();
+
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 2;
+        activity.findViewById(R.id.slide_check_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("you have letest version", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.slide_check_update).performClick();
+        assertEquals("Please Turn on your Internet", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void giftRowsUseTheGiftKeys() {
-        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class).get();
-        ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
-        HashMap<String, String> row = new HashMap<String, String>();
-        row.put(GiftActivity.rankKey, "Notes");
-        row.put(GiftActivity.countryKey, "Write things down");
-        row.put(GiftActivity.populationKey, "1000");
-        row.put(GiftActivity.flagKey, "http://apps.example/notes.png");
-        items.add(row);
-        View view = new GiftListAdapter(gift, items).getView(0, null, new ListView(gift));
-        assertEquals("Notes", ((TextView) view.findViewById(R.id.tv_gift_name)).getText().toString());
-        assertEquals("1000", ((TextView) view.findViewById(R.id.tv_gift_downloads)).getText().toString());
+    public void giftListLoadsFromTheStandIn() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        LockMainActivity activity = start();
+        activity.findViewById(R.id.btn_gift).performClick();
+        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView list = relayout((ListView) gift.findViewById(R.id.gift_list));
+        assertEquals(2, list.getCount());
+        assertEquals("Notes", ((TextView) list.getChildAt(0).findViewById(R.id.tv_gift_name)).getText().toString());
+        assertEquals("5000", ((TextView) list.getChildAt(1).findViewById(R.id.tv_gift_downloads)).getText().toString());
     }
 }

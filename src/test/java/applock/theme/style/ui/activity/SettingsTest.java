@@ -97,6 +97,13 @@ public class SettingsTest {
         assertEquals(SecretConfig.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         clickRow(list, 5);
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // The rate dialog (one create in four shows it): rate opens the store page and closes it.
+        activity.showRateDialog();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        rate.findViewById(R.id.rateus).performClick();
+        assertEquals("market://details?id=" + context.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
+        assertFalse(rate.isShowing());
     }
 
     @Test

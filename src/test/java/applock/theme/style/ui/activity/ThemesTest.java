@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 
@@ -44,6 +47,22 @@ public class ThemesTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    private static final Intent UNLOCK = new Intent().putExtra("lock_package_name", "com.example.game");
+
+    /** The screen's drawing (Robolectric's record of the canvas calls) shows each named image. */
+    private static void assertDrawnWith(android.app.Activity activity, String... images) {
+        View view = ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        view.getViewTreeObserver().dispatchOnPreDraw();
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 480);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        for (String image : images) {
+            assertTrue(image, shadowOf(canvas).getDescription().contains(image));
+        }
+    }
+
     @Test
     public void tabsOpenOnGestureOrPinAndSwitch() {
         Theme_activity activity = Robolectric.buildActivity(Theme_activity.class).setup().get();
@@ -77,6 +96,10 @@ public class ThemesTest {
         Theme_final again = Robolectric.buildActivity(Theme_final.class, preview).setup().get();
         assertEquals("Theme Applied", ((Button) again.findViewById(R.id.themeinbutton)).getText().toString());
 
+        // The check and unlock screens draw with its background and cells.
+        assertDrawnWith(Robolectric.buildActivity(GestureCheckActivity.class).setup().get(), "theme_gesture_bg_2", "theme_cell_normal_2");
+        assertDrawnWith(Robolectric.buildActivity(GestureUnlockActivity.class, UNLOCK).setup().get(), "theme_gesture_bg_2", "theme_cell_normal_2");
+
         // With a PIN lock the dialog leads to changing the password first.
         AppPrefs.setNumberLock(true);
         Intent other = pickTheme(Robolectric.buildActivity(Theme_activity.class).setup().get(), 2);
@@ -104,6 +127,8 @@ public class ThemesTest {
         assertEquals(ThemeTable.numBgBackgrounds[2], app.getThemeBackground());
         Intent back = shadowOf(activity).getNextStartedActivity();
         assertEquals("yes", back.getStringExtra("theme1"));
+        assertDrawnWith(Robolectric.buildActivity(NumberCheckActivity.class).setup().get(), "theme_num_bg_bg_3", "theme_num_bg_3");
+        assertDrawnWith(Robolectric.buildActivity(NumberUnlockActivity.class, UNLOCK).setup().get(), "theme_num_bg_bg_3", "theme_num_bg_3");
 
         AppPrefs.setNumberLock(false);
         Theme_final1 other = Robolectric.buildActivity(Theme_final1.class, pickTheme(themes, 0)).setup().get();
