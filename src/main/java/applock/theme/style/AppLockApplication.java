@@ -31,7 +31,6 @@ public class AppLockApplication extends Application {
     private boolean unlocked = false;
     /** Locking of other apps is held off while set; nothing in the tree sets it yet. */
     private boolean lockPaused = false;
-    private String lastUnlockedPackage;
     private List<CommLockInfo> chosenApps;
     private PatternStore passwordStore;
     private SharedPreferences prefs;
@@ -137,7 +136,7 @@ public class AppLockApplication extends Application {
     public void prepareLock() { unlocked = false; }
     public void setUnlocked(boolean ok) { unlocked = ok; }
     public boolean isUnlocked() { return unlocked; }
-    public void markUnlocked(String pkg) { lastUnlockedPackage = pkg; unlocked = true; }
+    public void markUnlocked(String pkg) { unlocked = true; }
 
     public void onLockScreenCreate() { unlocked = false; }
     /** The check screen left without being passed over: it is closed, not left behind. */
