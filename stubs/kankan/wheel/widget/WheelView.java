@@ -44,16 +44,8 @@ public class WheelView extends View {
     private VelocityTracker velocityTracker;
     private ValueAnimator animator;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         bandPaint.setColor(Color.GRAY);
         bandPaint.setStrokeWidth(2);
     }

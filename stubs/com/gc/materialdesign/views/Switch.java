@@ -1,6 +1,6 @@
 // Stand-in for the MaterialDesignLibrary Switch, which Maven Central does not serve: an on/off switch view drawn as
-// a track and a round thumb (green and right when on, grey and left when off). A tap toggles it unless the layout
-// sets android:clickable="false", in which case the touch goes to the parent.
+// a track and a round thumb (green and right when on, grey and left when off). The layouts leave its taps to the row
+// around it (android:clickable="false"), which sets it.
 package com.gc.materialdesign.views;
 
 import android.content.Context;
@@ -18,9 +18,6 @@ public class Switch extends View {
 
     public Switch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "clickable") == null) {
-            setClickable(true);
-        }
     }
 
     public void setChecked(boolean checked) {
@@ -30,19 +27,6 @@ public class Switch extends View {
 
     public boolean isChecked() {
         return checked;
-    }
-
-    @Override
-    public boolean performClick() {
-        setChecked(!checked);
-        return super.performClick();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        float density = getResources().getDisplayMetrics().density;
-        setMeasuredDimension(resolveSize((int) (48 * density), widthMeasureSpec),
-                resolveSize((int) (28 * density), heightMeasureSpec));
     }
 
     @Override

@@ -25,13 +25,11 @@ public class Dialog extends android.app.Dialog {
         content.setPadding(pad, pad, pad, pad);
 
         TextView titleView = new TextView(context);
-        titleView.setId(android.R.id.title);
         titleView.setText(title);
         titleView.setTextSize(20);
         content.addView(titleView);
 
         TextView messageView = new TextView(context);
-        messageView.setId(android.R.id.message);
         messageView.setText(message);
         messageView.setPadding(0, pad, 0, pad);
         content.addView(messageView);
@@ -61,7 +59,6 @@ public class Dialog extends android.app.Dialog {
 
     public void addCancelButton(String buttonCancelText, final View.OnClickListener onCancelButtonClickListener) {
         Button buttonCancel = new Button(getContext());
-        buttonCancel.setId(android.R.id.button2);
         buttonCancel.setText(buttonCancelText);
         buttonCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,7 +31,6 @@ public class SnackBar extends android.app.Dialog {
         bar.setBackgroundColor(Color.parseColor("#333333"));
 
         TextView textView = new TextView(activity);
-        textView.setId(android.R.id.message);
         textView.setText(text);
         textView.setTextColor(Color.WHITE);
         bar.addView(textView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

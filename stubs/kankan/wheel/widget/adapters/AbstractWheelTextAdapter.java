@@ -1,9 +1,8 @@
 // Stand-in for the android-wheel AbstractWheelTextAdapter, which Maven Central does not serve: inflates the item layout
-// (or a plain TextView when none is set) and puts the item's text in its text view.
+// and puts the item's text in its text view.
 package kankan.wheel.widget.adapters;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,19 +31,9 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     @Override
     public View getItem(int index, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            if (itemResourceId != 0) {
-                convertView = LayoutInflater.from(context).inflate(itemResourceId, parent, false);
-            } else {
-                TextView text = new TextView(context);
-                text.setGravity(Gravity.CENTER);
-                text.setTextSize(18);
-                text.setPadding(0, 12, 0, 12);
-                convertView = text;
-            }
+            convertView = LayoutInflater.from(context).inflate(itemResourceId, parent, false);
         }
-        TextView textView = itemTextResourceId != 0
-                ? (TextView) convertView.findViewById(itemTextResourceId) : (TextView) convertView;
-        textView.setText(getItemText(index));
+        ((TextView) convertView.findViewById(itemTextResourceId)).setText(getItemText(index));
         return convertView;
     }
 }

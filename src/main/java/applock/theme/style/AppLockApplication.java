@@ -29,8 +29,6 @@ public class AppLockApplication extends Application {
 
     public boolean wifiConnected = false;
     private boolean unlocked = false;
-    /** Locking of other apps is held off while set; nothing in the tree sets it yet. */
-    private boolean lockPaused = false;
     private List<CommLockInfo> chosenApps;
     private PatternStore passwordStore;
     private SharedPreferences prefs;
@@ -131,7 +129,8 @@ public class AppLockApplication extends Application {
 
     public PatternStore getPasswordStore() { return passwordStore; }
     public AppLockController getLockController() { return new AppLockController(context); }
-    public boolean isLockPaused() { return lockPaused; }
+    /** Nothing in the tree pauses locking. */
+    public boolean isLockPaused() { return false; }
     /** Called before an unlock screen is shown for a locked app. */
     public void prepareLock() { unlocked = false; }
     public void setUnlocked(boolean ok) { unlocked = ok; }

@@ -1,25 +1,16 @@
-// Stand-in for the Google Mobile Ads AdRequest: holds the request settings; no ad is ever fetched.
+// Stand-in for the Google Mobile Ads AdRequest: no ad is ever fetched, so the request's settings are not kept.
 package com.google.android.gms.ads;
 
 public class AdRequest {
 
-    final boolean childDirected;
-
-    AdRequest(Builder builder) {
-        childDirected = builder.childDirected;
-    }
-
     public static class Builder {
 
-        boolean childDirected;
-
         public Builder tagForChildDirectedTreatment(boolean childDirected) {
-            this.childDirected = childDirected;
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }

@@ -58,11 +58,6 @@ public class LockService extends Service {
         new Thread(new LockWatcher(this)).start();
     }
 
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        return START_STICKY;
-    }
-
     /**
      * Hands the package to LockReceiver, which opens the gesture or PIN unlock screen for it.
      */

@@ -285,7 +285,7 @@ public class VaultsTest {
         assertEquals(2, count(box));
         assertTrue(photos.get(1).exists() && scanned(photos.get(1)));
         row(box, 0).findViewById(R.id.item_file_pic).performLongClick();
-        ((CompoundButton) box.findViewById(R.id.item_file_checkbox_all)).setChecked(true);
+        ((CompoundButton) box.findViewById(R.id.item_file_checkbox)).setChecked(true);
         click(box, R.id.file_hide_del);
         accept();
         assertEquals(0, count(box));
@@ -319,8 +319,8 @@ public class VaultsTest {
 
     @Test
     public void hiddenVideoWhoseFileVanishedLeavesTheVault() throws Exception {
-        List<File> videos = media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", "x.mp4");
-        Activity box = hideAll(picker(VideoHideActivity.class));
+        media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", "x.mp4");
+        hideAll(picker(VideoHideActivity.class));
         assertTrue(hidden("x.mp4").delete());
         vault.pause().resume();
         settle();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.admin.DeviceAdminReceiver;
-import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,18 +16,13 @@ import android.os.Looper;
 import android.view.accessibility.AccessibilityEvent;
 
 import applock.theme.style.data.TimeManagerInfo;
-import applock.theme.style.model.SettingItem;
-import applock.theme.style.ui.BaseActivity;
 import applock.theme.style.ui.activity.GestureUnlockActivity;
 import applock.theme.style.ui.activity.LockMainActivity;
 import applock.theme.style.ui.activity.NumberUnlockActivity;
 import applock.theme.style.ui.activity.TipsLockActivity;
-import applock.theme.style.ui.applist.SettingsAdapter;
 import applock.theme.style.util.AppPrefs;
 import applock.theme.style.util.PasswordHasher;
 import applock.theme.vault.R;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -173,15 +167,9 @@ public class LockServiceTest {
         assertEquals(0, new TimeLockStore(context).getByTimeManager(tm).size());
     }
 
+    /** SettingsTest sees settings ask for this receiver as device admin. */
     @Test
-    public void deviceAdminIsTheAppsReceiverAndAcknowledged() {
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        new SettingsAdapter(activity, new ArrayList<SettingItem>()).requestDeviceAdmin();
-        Intent ask = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, ask.getAction());
-        ComponentName admin = ask.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN);
-        assertEquals(DeviceAdminSample.class.getName(), admin.getClassName());
-
+    public void enablingDeviceAdminIsAcknowledged() {
         Intent enabled = new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED)
                 .setComponent(new ComponentName(context, DeviceAdminSample.class));
         new DeviceAdminSample().onReceive(context, enabled);

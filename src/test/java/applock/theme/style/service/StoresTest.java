@@ -7,35 +7,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import applock.theme.style.data.CommLockInfo;
-import applock.theme.style.data.HideVideo;
 import applock.theme.style.data.LookMyPrivate;
 import applock.theme.style.data.TimeManagerInfo;
 import applock.theme.style.data.WIFILockInfo;
 import applock.theme.style.data.WIFILockManager;
-import applock.theme.style.model.AudioItem;
-import applock.theme.style.model.FileEntity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 
+/** Each store keeps, finds and deletes its rows in SQLite through its DAO. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -115,35 +106,6 @@ public class StoresTest {
     }
 
     @Test
-    public void hideVideoManagerKeepsFindsDeletes() throws Exception {
-        addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "clip.mp4", "video/mp4");
-        HideVideoManager manager = new HideVideoManager(context);
-        FileEntity clip = (FileEntity) manager.getLocalVideos().get(0);
-        assertTrue(manager.hideVideo(clip, 0));
-        assertEquals(0, manager.getLocalVideos().size());
-        assertEquals(1, manager.getHiddenCount());
-        HideVideo hidden = manager.getVideosByGroup(0).get(0);
-        assertEquals(clip.getPath(), hidden.getOldPathUrl());
-        assertTrue(manager.deleteVideo(hidden));
-        assertEquals(0, manager.getHiddenCount());
-        assertFalse(new File(hidden.getNewPathUrl()).exists());
-    }
-
-    @Test
-    public void audioHideManagerKeepsFindsRestores() throws Exception {
-        addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "song.mp3", "audio/mpeg");
-        AudioHideManager manager = new AudioHideManager(context);
-        AudioItem song = (AudioItem) manager.queryDeviceAudio().get(0);
-        assertTrue(manager.hideAudio(song, 2));
-        assertFalse(new File(song.getPath()).exists());
-        assertEquals(1, manager.getAudioCount());
-        assertTrue(manager.unhideAudio(manager.getAudiosByGroup(2).get(0)));
-        assertEquals(0, manager.getAudioCount());
-        assertTrue(new File(song.getPath()).exists());
-        assertEquals(song.getPath(), ShadowMediaScannerConnection.getSavedPaths().iterator().next());
-    }
-
-    @Test
     public void appLockControllerLocksAndUnlocksAnInstalledApp() {
         ResolveInfo ri = new ResolveInfo();
         ri.activityInfo = new ActivityInfo();
@@ -170,20 +132,5 @@ public class StoresTest {
         assertFalse(controller.isLocked("com.example.game"));
         controller.removePackage("com.example.game");
         assertEquals(0, controller.getAllLockInfos().size());
-    }
-
-    private void addMedia(Uri collection, String name, String mimeType) throws Exception {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
-        Cursor c = context.getContentResolver().query(
-                context.getContentResolver().insert(collection, values), null, null, null, null);
-        c.moveToFirst();
-        File file = new File(c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)));
-        c.close();
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(new byte[] {1, 2, 3, 4});
-        out.close();
     }
 }

@@ -66,7 +66,7 @@ public abstract class BaseHideActivity extends BaseActivity implements HideCallb
         emptyView = findViewById(R.id.file_hide_empty);
         recoveryButton = findViewById(R.id.file_hide_recovery);
         deleteButton = findViewById(R.id.file_hide_del);
-        checkAll = (CheckBox) findViewById(R.id.item_file_checkbox_all);
+        checkAll = (CheckBox) findViewById(R.id.item_file_checkbox);
         checkAll.setOnCheckedChangeListener(new BaseHideCheckListener(this));
     }
 

@@ -2,8 +2,13 @@ package applock.theme.style.files.activity;
 
 import android.widget.CompoundButton;
 
+import applock.theme.vault.R;
+
+import util.CheckBox;
+
 /**
- * Select-all follows the new state of the select-all box.
+ * Ignores isChecked and reads the state of the view R.id.item_file_checkbox instead. Select-all
+ * follows that view, whichever button fired.
  */
 class BaseHideCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -16,6 +21,7 @@ class BaseHideCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView,
                                  boolean isChecked) {
-        activity.selectAll(isChecked);
+        CheckBox checkBox = (CheckBox) activity.findViewById(R.id.item_file_checkbox);
+        activity.selectAll(checkBox.isChecked());
     }
 }

@@ -1,7 +1,6 @@
 package applock.theme.style.files.activity;
 
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,14 +48,6 @@ public abstract class BasePreViewActivity extends BaseActivity implements Select
      */
     protected boolean handleBack() {
         return false;
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && handleBack()) {
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     /**

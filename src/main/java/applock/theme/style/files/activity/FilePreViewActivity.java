@@ -55,11 +55,16 @@ public class FilePreViewActivity extends BasePreViewActivity implements FilePrev
     }
 
     public void loadDirectory(File selectedDir) {
-        // An empty or unreadable folder shows an empty list.
+        // currentDir changes even when the folder has no entries. In that case the adapter keeps
+        // showing the previous listing.
         currentDir = selectedDir;
         List<FolderInfo> items = hideFileService.getFolders(selectedDir.getPath());
-        List<CheckableFolderItem> checkableFolder = CheckableFolderItem.fromFolderInfos(items);
-        fileAdapter.setData(checkableFolder);
+        if (items != null && items.size() > 0) {
+            List<CheckableFolderItem> checkableFolder = CheckableFolderItem.fromFolderInfos(items);
+            if (checkableFolder.size() > 0) {
+                fileAdapter.setData(checkableFolder);
+            }
+        }
     }
 
     public void openPath(String url) {

@@ -61,7 +61,7 @@ public class PhotoPreViewActivity extends BaseActivity {
         // The image leaves the list before the service call, and the pager stays on the same
         // index, so the next image slides into view.
         List<HideImageExt> imgs = adapter.getImages();
-        if (imgs != null && imgs.size() > 0) {
+        if (imgs != null) {
             int position = pager.getCurrentItem();
             HideImage img = imgs.remove(position);
 
@@ -80,7 +80,7 @@ public class PhotoPreViewActivity extends BaseActivity {
         // Same order as recoverCurrent: remove from the list, reapply it, keep the index, then
         // delete through the service.
         List<HideImageExt> imgs = adapter.getImages();
-        if (imgs != null && imgs.size() > 0) {
+        if (imgs != null) {
             int position = pager.getCurrentItem();
             HideImage img = imgs.remove(position);
 
@@ -134,16 +134,15 @@ public class PhotoPreViewActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         Intent intent = getIntent();
-        // The "id" extra is a page index, and when it is missing (-1) the current page is kept.
+        // This runs on every start, so coming back to the screen resets the list and page to the
+        // intent's values. The "id" extra is a page index, and when it is missing (-1) the current
+        // page is kept.
         ArrayList<HideImageExt> imgs = intent.getParcelableArrayListExtra("list");
         int currentId = intent.getIntExtra("id", -1);
 
-        // Only the first start takes the intent's list, so restored or deleted images stay out.
-        if (adapter.getImages() == null) {
-            adapter.setImages(imgs);
-            if (currentId != -1) {
-                pager.setCurrentItem(currentId);
-            }
+        adapter.setImages(imgs);
+        if (currentId != -1) {
+            pager.setCurrentItem(currentId);
         }
 
         titleView.setVisibility(View.VISIBLE);

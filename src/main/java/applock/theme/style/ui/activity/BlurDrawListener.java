@@ -18,8 +18,8 @@ class BlurDrawListener implements ViewTreeObserver.OnPreDrawListener {
         // The listener is removed first so the blur is built only once, on the first pre-draw.
         this.activity.backgroundView.getViewTreeObserver().removeOnPreDrawListener(this);
         this.activity.backgroundView.buildDrawingCache();
-        Bitmap bitmap = this.activity.drawToBitmap(this.drawable);
-        this.activity.displayBlurImage(NumberUnlockActivity.blurBitmap(bitmap), this.activity.backgroundView);
+        Bitmap bitmap = GestureUnlockActivity.drawableToBitmap(this.drawable);
+        GestureUnlockActivity.setBlurredBackground(GestureUnlockActivity.blur(bitmap), this.activity.backgroundView);
         // Returning true lets this frame draw.
         return true;
     }

@@ -19,6 +19,7 @@ class ClearLogConfirmListener implements View.OnClickListener {
         // still takes space. Otherwise the empty view is hidden and the list and button are shown.
         if (this.clickListener.activity.privateStore.loadAll().size() == 0) {
             this.clickListener.activity.privateList.setVisibility(8);
+            this.clickListener.activity.progressBar.setVisibility(8);
             this.clickListener.activity.emptyView.setVisibility(0);
             this.clickListener.activity.clearButton.setVisibility(4);
             return;

@@ -118,7 +118,7 @@ public class GestureUnlockActivity extends Activity {
         interstitialAd.setAdListener(new GestureUnlockAdListener(this));
     }
 
-    Bitmap drawableToBitmap(Drawable drawable) {
+    static Bitmap drawableToBitmap(Drawable drawable) {
         int w = Math.max(1, drawable.getIntrinsicWidth());
         int h = Math.max(1, drawable.getIntrinsicHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -136,8 +136,8 @@ public class GestureUnlockActivity extends Activity {
         return Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
     }
 
-    void setBlurredBackground(Bitmap bitmap, View view) {
-        view.setBackground(new BitmapDrawable(getResources(), bitmap));
+    static void setBlurredBackground(Bitmap bitmap, View view) {
+        view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
     }
 
     @Override

@@ -52,7 +52,6 @@ public class NumberCreateActivity extends BaseActivity {
         pointViews.add((ImageView) findViewById(R.id.num_point_2));
         pointViews.add((ImageView) findViewById(R.id.num_point_3));
         pointViews.add((ImageView) findViewById(R.id.num_point_4));
-        showDots();
     }
 
     @Override
@@ -76,10 +75,10 @@ public class NumberCreateActivity extends BaseActivity {
         } else if (inputDigits.size() < 4) {
             inputDigits.add(((Button) v).getText().toString());
         }
-        showDots();
         if (inputDigits.size() == 4) {
             handleResult(verifyInput());
         }
+        showDots();
     }
 
     private void showDots() {
@@ -108,7 +107,6 @@ public class NumberCreateActivity extends BaseActivity {
         switch (result) {
             case ONCE:
                 messageText.setText(R.string.num_create_text_02);
-                showDots();
                 break;
             case SUCCESS:
                 AppPrefs.setPassword(PasswordHasher.hash(firstPin));
@@ -128,7 +126,6 @@ public class NumberCreateActivity extends BaseActivity {
                 firstPin = null;
                 messageText.setText(R.string.num_create_text_03);
                 cycleLayout.startAnimation(shakeAnimation);
-                showDots();
                 break;
             default:
                 break;

@@ -6,10 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -102,9 +99,6 @@ public class NumberUnlockActivity extends Activity {
         pointViews.add((ImageView) findViewById(R.id.num_point_2));
         pointViews.add((ImageView) findViewById(R.id.num_point_3));
         pointViews.add((ImageView) findViewById(R.id.num_point_4));
-        for (ImageView v : pointViews) {
-            v.setImageResource(R.drawable.num_point);
-        }
 
         Drawable icon;
         try {
@@ -211,28 +205,6 @@ public class NumberUnlockActivity extends Activity {
             default:
                 break;
         }
-    }
-
-    Bitmap drawToBitmap(Drawable drawable) {
-        int w = Math.max(1, drawable.getIntrinsicWidth());
-        int h = Math.max(1, drawable.getIntrinsicHeight());
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, w, h);
-        drawable.draw(canvas);
-        return bitmap;
-    }
-
-    /**
-     * A cheap blur: the picture is shrunk and stretched back with filtering.
-     */
-    static Bitmap blurBitmap(Bitmap bitmap) {
-        Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 8), Math.max(1, bitmap.getHeight() / 8), true);
-        return Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
-    }
-
-    void displayBlurImage(Bitmap bitmap, View view) {
-        view.setBackground(new BitmapDrawable(getResources(), bitmap));
     }
 
     @Override

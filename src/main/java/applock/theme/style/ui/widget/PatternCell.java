@@ -1,8 +1,8 @@
 package applock.theme.style.ui.widget;
 
 /**
- * One cell of the 3x3 pattern grid. Cells are shared instances per position, and equal by row and
- * column, so lists of cells compare with List.equals.
+ * One cell of the 3x3 pattern grid. Cells are shared instances per position, so lists of cells
+ * compare with List.equals.
  */
 public class PatternCell {
     private static final PatternCell[][] cells = new PatternCell[3][3];
@@ -33,20 +33,5 @@ public class PatternCell {
 
     public int getColumn() {
         return column;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof PatternCell && ((PatternCell) o).row == row && ((PatternCell) o).column == column;
-    }
-
-    @Override
-    public int hashCode() {
-        return row * 3 + column;
-    }
-
-    @Override
-    public String toString() {
-        return "(row=" + row + ",clmn=" + column + ")";
     }
 }

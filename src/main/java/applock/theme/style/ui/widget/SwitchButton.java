@@ -7,15 +7,7 @@ import android.widget.CheckBox;
 /** A plain toggle; its callers read checked as OFF. */
 public class SwitchButton extends CheckBox {
 
-    public SwitchButton(Context context) {
-        super(context);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SwitchButton(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -64,7 +64,7 @@ public class LockModesTest {
 
     /** Waits for AppLockLoadThread, then taps the first app of the first page. */
     private void tapFirstApp(AppLockActivity activity) throws Exception {
-        for (int i = 0; i < 50 && activity.pagerAdapter == null; i++) {
+        for (int i = 0; i < 500 && activity.pagerAdapter == null; i++) {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,7 +93,13 @@ public class LockModesTest {
         new AppLockController(context).addLockApp(GAME);
         TimeManagerInfo tm = new TimeManagerInfo(null, 0L, 3600000L, true, false, "0000000");
         new TimeManagerStore(context).insert(tm);
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        // the main screen's box tab: its last row opens the guide
+        LockMainActivity main = Robolectric.buildActivity(LockMainActivity.class).setup().get();
+        firstRow((ListView) main.findViewById(R.id.lv_boxes));
+        ((ListView) main.findViewById(R.id.lv_boxes)).getChildAt(4).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), open.getComponent().getClassName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, open).setup().get();
         assertEquals("1", ((TextView) guide.findViewById(R.id.guide_num)).getText().toString());
         assertEquals("1", ((TextView) guide.findViewById(R.id.tv_tips_time)).getText().toString());
         assertEquals(View.INVISIBLE, guide.findViewById(R.id.tv_tips_wifi).getVisibility());

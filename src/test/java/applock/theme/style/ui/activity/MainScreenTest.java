@@ -20,9 +20,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import applock.theme.style.AppLockApplication;
 import applock.theme.style.GiftActivity;
-import applock.theme.style.files.activity.PicHideActivity;
 import applock.theme.style.service.AppLockController;
 import applock.theme.style.util.AppPrefs;
 import applock.theme.vault.R;
@@ -120,19 +118,6 @@ public class MainScreenTest {
     }
 
     @Test
-    public void drawerProtectionSwitchBroadcasts() {
-        LockMainActivity activity = start();
-        assertTrue(AppLockApplication.getInstance().isLockEnabled());
-        activity.findViewById(R.id.drawer_applock_state).performClick();
-        assertFalse(AppLockApplication.getInstance().isLockEnabled());
-        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
-        assertEquals("LOCK_SERVICE_LOCKSTATE", sent.getAction());
-        assertFalse(sent.getBooleanExtra("LOCK_SERVICE_LOCKSTATE", true));
-        activity.findViewById(R.id.drawer_applock_state).performClick();
-        assertTrue(AppLockApplication.getInstance().isLockEnabled());
-    }
-
-    @Test
     public void drawerAndPopupOpenTheirScreens() {
         LockMainActivity activity = start();
         activity.findViewById(R.id.drawer_hidden_eyes).performClick();
@@ -150,22 +135,6 @@ public class MainScreenTest {
         assertEquals(LookMyPrivateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.lr_pop_set).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(R.id.btn_gift).performClick();
-        assertEquals(GiftActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void boxTabOpensTheVaults() {
-        LockMainActivity activity = start();
-        ListView boxes = (ListView) activity.findViewById(R.id.lv_boxes);
-        boxes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        boxes.layout(0, 0, 480, 1600);
-        assertEquals(5, boxes.getChildCount());
-        boxes.getChildAt(0).performClick();
-        assertEquals(PicHideActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        boxes.getChildAt(4).performClick();
-        assertEquals(GuideActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import applock.theme.style.AppLockApplication;
 import applock.theme.style.data.LookMyPrivate;
+import applock.theme.style.service.DeviceAdminSample;
 import applock.theme.style.service.LookMyPrivateStore;
 import applock.theme.style.ui.widget.SwitchButton;
 import applock.theme.style.util.AppPrefs;
@@ -95,8 +97,12 @@ public class SettingsTest {
         assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("change_password", false));
         clickRow(list, 3);
         assertEquals(SecretConfig.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // uninstall protection asks for device admin with the app's receiver
         clickRow(list, 5);
-        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, shadowOf(activity).getNextStartedActivity().getAction());
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, ask.getAction());
+        assertEquals(DeviceAdminSample.class.getName(),
+                ((ComponentName) ask.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN)).getClassName());
 
         // The rate dialog (one create in four shows it): rate opens the store page and closes it.
         activity.showRateDialog();

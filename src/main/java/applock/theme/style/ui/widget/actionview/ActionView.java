@@ -13,10 +13,6 @@ public class ActionView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Action action = new MoreAction();
 
-    public ActionView(Context context) {
-        this(context, null);
-    }
-
     public ActionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.WHITE);
