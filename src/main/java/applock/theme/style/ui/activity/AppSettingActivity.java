@@ -51,7 +51,7 @@ public class AppSettingActivity extends BaseActivity {
         wheelItems.add(getString(R.string.pwdsetting_advance_allowleavetime_detail_1minute));
         wheelItems.add(getString(R.string.pwdsetting_advance_allowleavetime_detail_2minute));
         wheelItems.add(getString(R.string.pwdsetting_advance_allowleavetime_detail_5minute));
-        items.add(new AppSettingItem(2, R.string.appsetting_lock));
+        items.add(new AppSettingItem(2, R.string.server_startlock_title));
         items.add(new AppSettingItem(4, R.string.appsetting_pin));
         items.add(new AppSettingItem(6, R.string.appsetting_pattern));
         items.add(new AppSettingItem(12, R.string.pwdsetting_advance_uninstallapp_title));

@@ -6,9 +6,9 @@ import applock.theme.vault.R;
  * The left footer button of the pattern setup screen.
  */
 enum LeftButtonMode {
-    Gone(R.string.lockpattern_cancel, false),
+    Gone(R.string.lock_cancel, false),
     Retry(R.string.lockpattern_retry, true),
-    Cancel(R.string.lockpattern_cancel, true);
+    Cancel(R.string.lock_cancel, true);
 
     final int text;
     final boolean enabled;

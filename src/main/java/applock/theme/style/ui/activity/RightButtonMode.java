@@ -9,7 +9,7 @@ import applock.theme.vault.R;
 enum RightButtonMode {
     Continue(R.string.lockpattern_continue, false),
     Confirm(R.string.lockpattern_confirm, false),
-    Ok(R.string.lockpattern_ok, true);
+    Ok(R.string.lock_ok, true);
 
     final int text;
     final boolean enabled;
