@@ -20,23 +20,23 @@ public class Dialog extends android.app.Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        LinearLayout content = new LinearLayout(context);
+        LinearLayout content = new LinearLayout(getContext());
         content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(pad, pad, pad, pad);
 
-        TextView titleView = new TextView(context);
+        TextView titleView = new TextView(getContext());
         titleView.setText(title);
         titleView.setTextSize(20);
         content.addView(titleView);
 
-        TextView messageView = new TextView(context);
+        TextView messageView = new TextView(getContext());
         messageView.setText(message);
         messageView.setPadding(0, pad, 0, pad);
         content.addView(messageView);
 
-        buttons = new LinearLayout(context);
+        buttons = new LinearLayout(getContext());
         buttons.setGravity(Gravity.END);
-        buttonAccept = new Button(context);
+        buttonAccept = new Button(getContext());
         buttonAccept.setId(android.R.id.button1);
         buttonAccept.setText(android.R.string.ok);
         buttonAccept.setOnClickListener(new View.OnClickListener() {

@@ -10,6 +10,7 @@ import java.util.List;
 
 import applock.theme.style.data.CommLockInfo;
 import applock.theme.style.service.AppLockController;
+import applock.theme.style.tabview.ThemeTable;
 import applock.theme.style.ui.widget.PatternCell;
 import applock.theme.style.ui.widget.PatternSerializer;
 import applock.theme.vault.R;
@@ -90,13 +91,13 @@ public class AppLockApplication extends Application {
 
     public int getThemeImageRes() { return prefs.getInt("theme_image", 0); }
     public void setThemeImageRes(int res) { put("theme_image", res); }
-    public int getBackgroundRes() { return prefs.getInt("gesture_bg", 0); }
+    public int getBackgroundRes() { return prefs.getInt("gesture_bg", ThemeTable.backgrounds[0]); }
     public void setGestureBackgroundRes(int res) { put("gesture_bg", res); }
-    public int getGestureErrorRes() { return prefs.getInt("gesture_error", 0); }
+    public int getGestureErrorRes() { return prefs.getInt("gesture_error", ThemeTable.errorCell); }
     public void setGestureErrorRes(int res) { put("gesture_error", res); }
-    public int getGestureNormalRes() { return prefs.getInt("gesture_normal", 0); }
+    public int getGestureNormalRes() { return prefs.getInt("gesture_normal", ThemeTable.normals[0]); }
     public void setGestureNormalRes(int res) { put("gesture_normal", res); }
-    public int getGestureSelectedRes() { return prefs.getInt("gesture_selected", 0); }
+    public int getGestureSelectedRes() { return prefs.getInt("gesture_selected", ThemeTable.selecteds[0]); }
     public void setGestureSelectedRes(int res) { put("gesture_selected", res); }
     public int getNumberButtonBackground() { return prefs.getInt("num_bg", 0); }
     public void setNumBgRes(int res) { put("num_bg", res); }

@@ -51,7 +51,7 @@ public class LockScreensTest {
     }
 
     /** Draws the cells (0..8, row * 3 + column) on the view with one drag. */
-    private static void draw(LockPatternView view, int... cells) {
+    static void draw(LockPatternView view, int... cells) {
         float w = view.getWidth() / 3f;
         float h = view.getHeight() / 3f;
         long t = SystemClock.uptimeMillis();

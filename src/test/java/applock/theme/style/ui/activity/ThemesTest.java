@@ -17,6 +17,7 @@ import applock.theme.style.AppLockApplication;
 import applock.theme.style.Theme_final;
 import applock.theme.style.Theme_final1;
 import applock.theme.style.tabview.ThemeTable;
+import applock.theme.style.ui.widget.LockPatternView;
 import applock.theme.style.util.AppPrefs;
 import applock.theme.vault.R;
 
@@ -110,6 +111,22 @@ public class ThemesTest {
         assertEquals(NumberCheckActivity.class.getName(), change.getComponent().getClassName());
         assertTrue(change.getBooleanExtra("change_password", false));
         assertEquals(ThemeTable.images[1], app.getThemeImageRes());
+    }
+
+    @Test
+    public void gestureFirstRunDrawsThemeOneThenAppliedThemesSwitch() {
+        GestureCreateActivity create = Robolectric.setupActivity(GestureCreateActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        LockPatternView view = (LockPatternView) create.findViewById(R.id.gesturepwd_create_lockview);
+        LockScreensTest.draw(view, 0, 3, 6, 7);
+        LockScreensTest.draw(view, 0, 3, 6, 7);
+        assertDrawnWith(Robolectric.buildActivity(GestureCheckActivity.class).setup().get(), "theme_gesture_bg_1", "theme_cell_normal_1");
+        for (int theme : new int[] {1, 0}) {
+            Intent preview = pickTheme(Robolectric.buildActivity(Theme_activity.class).setup().get(), theme);
+            Robolectric.buildActivity(Theme_final.class, preview).setup().get().findViewById(R.id.themeinbutton).performClick();
+            assertDrawnWith(Robolectric.buildActivity(GestureCheckActivity.class).setup().get(),
+                    "theme_gesture_bg_" + (theme + 1), "theme_cell_normal_" + (theme + 1));
+        }
     }
 
     @Test
