@@ -36,10 +36,9 @@ public class JsonHttpClient {
 
 		// convert response to string
 		try {
-			// Latin-1 maps each byte to one char, so multi-byte UTF-8 text arrives split across
-			// several chars.
+			// JSON from a server is UTF-8.
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					is, "iso-8859-1"), 8);
+					is, "utf-8"), 8);
 			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {

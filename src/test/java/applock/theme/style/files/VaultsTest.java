@@ -23,6 +23,7 @@ import android.widget.ListView;
 import applock.theme.style.data.HideFile;
 import applock.theme.style.files.activity.AudioHideActivity;
 import applock.theme.style.files.activity.FileHideActivity;
+import applock.theme.style.files.activity.FilePreViewActivity;
 import applock.theme.style.files.activity.PicHideActivity;
 import applock.theme.style.files.activity.VideoHideActivity;
 import applock.theme.style.model.FolderInfo;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 8: the vaults hide, preview, open, restore and delete photos, videos, audio and files. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,8 @@ public class VaultsTest {
     public void setUp() {
         dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
         dir.mkdirs();
+        // The folder browser keeps the storage root of the first test that loaded it in a static.
+        ReflectionHelpers.setStaticField(FilePreViewActivity.class, "rootPath", dir.getParent());
     }
 
     /** Adds the files to Robolectric's media store and makes each where it puts it (DCIM, under a name of its own). */
@@ -217,6 +221,11 @@ public class VaultsTest {
         assertFalse(hidden("c.jpg").exists() || photos.get(2).exists());
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(1, count(vault.pause().resume().get()));
+        click(preview, R.id.pic_hide_img_del);
+        accept();
+        click(preview, R.id.pic_hide_img_recovery);
+        accept();
+        assertEquals(0, pager.getAdapter().getCount());
     }
 
     @Test
@@ -310,6 +319,7 @@ public class VaultsTest {
         picker = picker(FileHideActivity.class);
         int root = count(picker);
         openDcim(picker);
+        assertEquals(0, count(picker));
         click(picker, R.id.btn_back);
         assertFalse(picker.isFinishing());
         assertEquals(root, count(picker));

@@ -55,15 +55,12 @@ public class FilePreViewActivity extends BasePreViewActivity implements FilePrev
     }
 
     public void loadDirectory(File selectedDir) {
-        // currentDir changes even when the folder has no entries. In that case the adapter keeps
-        // showing the previous listing.
+        // A folder with no entries shows an empty list.
         currentDir = selectedDir;
         List<FolderInfo> items = hideFileService.getFolders(selectedDir.getPath());
-        if (items != null && items.size() > 0) {
+        if (items != null) {
             List<CheckableFolderItem> checkableFolder = CheckableFolderItem.fromFolderInfos(items);
-            if (checkableFolder.size() > 0) {
-                fileAdapter.setData(checkableFolder);
-            }
+            fileAdapter.setData(checkableFolder);
         }
     }
 

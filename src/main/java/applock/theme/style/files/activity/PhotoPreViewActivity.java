@@ -61,7 +61,7 @@ public class PhotoPreViewActivity extends BaseActivity {
         // The image leaves the list before the service call, and the pager stays on the same
         // index, so the next image slides into view.
         List<HideImageExt> imgs = adapter.getImages();
-        if (imgs != null) {
+        if (imgs != null && !imgs.isEmpty()) {
             int position = pager.getCurrentItem();
             HideImage img = imgs.remove(position);
 
@@ -80,7 +80,7 @@ public class PhotoPreViewActivity extends BaseActivity {
         // Same order as recoverCurrent: remove from the list, reapply it, keep the index, then
         // delete through the service.
         List<HideImageExt> imgs = adapter.getImages();
-        if (imgs != null) {
+        if (imgs != null && !imgs.isEmpty()) {
             int position = pager.getCurrentItem();
             HideImage img = imgs.remove(position);
 

@@ -179,7 +179,7 @@ public class MainScreenTest {
         GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         ListView list = relayout((ListView) gift.findViewById(R.id.gift_list));
         assertEquals(2, list.getCount());
-        assertEquals("Notes", ((TextView) list.getChildAt(0).findViewById(R.id.tv_gift_name)).getText().toString());
+        assertEquals("Caf\u00e9 Radio", ((TextView) list.getChildAt(0).findViewById(R.id.tv_gift_name)).getText().toString());
         assertEquals("5000", ((TextView) list.getChildAt(1).findViewById(R.id.tv_gift_downloads)).getText().toString());
     }
 }
