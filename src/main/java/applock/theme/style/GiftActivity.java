@@ -66,4 +66,11 @@ public class GiftActivity extends BaseActivity {
         // Runs on every onCreate, so a recreated screen starts a fresh load.
         new GiftLoadTask(this).execute();
     }
+
+    @Override
+    protected void onDestroy() {
+        // A load still running must not leave its dialog on a closed screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

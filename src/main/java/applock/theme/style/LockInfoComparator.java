@@ -49,11 +49,12 @@ class LockInfoComparator implements Comparator {
             //locked <----> all not locked
             result = -1;
         } else if (!(!lockInfo.getIsFaviterApp() || !lockInfo.getIsLocked() || lockInfo2.getIsFaviterApp() ||
-                lockInfo2.getIsLocked())) {
-            //fav locked <----> all not locked
+                !lockInfo2.getIsLocked())) {
+            //fav locked <----> locked
             result = -1;
-        } else if (!(!lockInfo.getIsFaviterApp() || !lockInfo.getIsLocked() || !lockInfo2.getIsFaviterApp() ||
-                lockInfo2.getIsLocked())) {
+        } else if (!(!lockInfo.getIsFaviterApp() || lockInfo.getIsLocked() || !lockInfo2.getIsFaviterApp() ||
+                !lockInfo2.getIsLocked())) {
+            // An unlocked favourite and a locked one are ordered by label, as in the reverse order.
             if (lockInfo.getAppInfo() == null || lockInfo2.getAppInfo() == null)
                 result = 0;
             else

@@ -50,11 +50,12 @@ public class AppLockBroadcastReceiver extends BroadcastReceiver {
                 context.startActivity(i);
             }
 
-        }else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
+        }else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction()) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             DebugLog.log("AppLockLog", "package removed"+intent.getDataString().replace("package:", ""));
             AppLockController appLockController = new AppLockController(context);
             appLockController.init();
-            // Removing a package clears both its lock entry and any time-lock record it had.
+            // Removing a package clears both its lock entry and any time-lock record it had; an
+            // update, which removes it only to replace it, keeps them.
             appLockController.removePackage(intent.getDataString().replace("package:", ""));
             //delete the timer lock record of the removed package
             TimeLockStore timeLockStore = new TimeLockStore(context);

@@ -118,13 +118,13 @@ public class AudioHideManager {
 		if (pHiddenAudio != null) {
 			File newFile = new File(pHiddenAudio.getNewPathUrl());
 			File oldFile = new File(pHiddenAudio.getOldPathUrl());
-			if (this.audioDao != null) {
-				// The database is updated before the rename, the media store after it; the return
-				// value reflects only whether the rename worked.
+			boolean update = newFile.renameTo(oldFile);
+			if (this.audioDao != null && update) {
+				// The database and the media store are updated once the file is back; the return
+				// value reflects whether the rename worked.
 				audioDao.delete(pHiddenAudio);
 
 			}
-			boolean update = newFile.renameTo(oldFile);
 			if (update) {
 				insertIntoMediaStore(pHiddenAudio);
 				return true;
@@ -184,12 +184,11 @@ public class AudioHideManager {
 		if (pHiddenAudio.getNewPathUrl() != null && !pHiddenAudio.getNewPathUrl().isEmpty()) {
 			File file = new File(pHiddenAudio.getNewPathUrl());
 			if (file != null) {
-				if (audioDao != null) {
-					// The DAO row is removed before the file is deleted; the media-store cleanup
-					// runs only if the delete succeeds.
+				boolean result = file.delete();
+				if (audioDao != null && !file.exists()) {
+					// The DAO row goes once the file is gone, deleted now or missing already.
 					audioDao.delete(pHiddenAudio);
 				}
-				boolean result = file.delete();
 				// The hidden file has had no media-store row since hideAudio removed it.
 				if (result) {
 					return true;

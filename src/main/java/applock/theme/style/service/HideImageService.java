@@ -114,11 +114,11 @@ public class HideImageService {
     }
 
     /**
-     * Drops the record, renames the file back and hands it to the media scanner again.
+     * Renames the file back, then drops the record and hands the file to the media scanner again.
      */
     public boolean restoreImage(HideImage image) {
-        imageDao.delete(image);
         if (new File(image.getNewPathUrl()).renameTo(new File(image.getOldPathUrl()))) {
+            imageDao.delete(image);
             // The media scanner makes the row at the old path (DATA can no longer be written).
             MediaScannerConnection.scanFile(context, new String[] {image.getOldPathUrl()}, new String[] {image.getMimeType()}, null);
             return true;
@@ -127,10 +127,14 @@ public class HideImageService {
     }
 
     /**
-     * Drops the record and the hidden file.
+     * Drops the hidden file, and the record once the file is gone.
      */
     public boolean deleteImage(HideImage image) {
-        imageDao.delete(image);
-        return new File(image.getNewPathUrl()).delete();
+        File file = new File(image.getNewPathUrl());
+        boolean deleted = file.delete();
+        if (!file.exists()) {
+            imageDao.delete(image);
+        }
+        return deleted;
     }
 }

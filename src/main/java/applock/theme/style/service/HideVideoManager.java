@@ -159,17 +159,17 @@ public class HideVideoManager {
     }
 
     /**
-     * Returns the rename's result; the record delete runs whether or not the rename succeeds, the
-     * MediaStore insert once the file is back.
+     * Returns the rename's result; the record delete and the MediaStore insert run once the file is
+     * back.
      */
     public boolean restoreVideo(HideVideo info) {
         if (info != null) {
             File targetFile = new File(info.getNewPathUrl());
             File rawFile = new File(info.getOldPathUrl());
-            if (videoDao != null) {
-                videoDao.delete(info);
-            }
             if(targetFile.renameTo(rawFile)){
+                if (videoDao != null) {
+                    videoDao.delete(info);
+                }
                 insertIntoMediaStore(info);
                 return true;
             }
@@ -241,12 +241,13 @@ public class HideVideoManager {
         if(info.getNewPathUrl()==null || info.getNewPathUrl().isEmpty()){return false;}
         File videoFile = new File(info.getNewPathUrl());
         if (videoFile != null) {
-            // The record is deleted before the file, so it is gone even if the file delete fails.
-            if (videoDao != null) {
+            boolean deleted = videoFile.delete();
+            // The record goes once the file is gone, deleted now or missing already.
+            if (videoDao != null && !videoFile.exists()) {
                 videoDao.delete(info);
             }
             // The hidden file has had no MediaStore row since hideVideo removed it.
-            if (videoFile.delete()) {
+            if (deleted) {
                 return true;
             }
         }

@@ -25,7 +25,7 @@ public class Notifyerr extends NotificationListenerService {
 
     @Override
     public void onDestroy() {
-        Intent intent=new Intent(Notifyerr.this,Notification.class);
+        Intent intent=new Intent(Notifyerr.this,Notifyerr.class);
         startService(intent);
         super.onDestroy();
     }

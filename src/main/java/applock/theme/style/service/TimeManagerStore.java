@@ -86,7 +86,7 @@ public class TimeManagerStore {
     public boolean save(TimeManagerInfo tm) {
         if (timeManagerDao != null) {
             timeManagerDao.insertOrReplace(tm);
-
+            return true;
         }
         return false;
     }

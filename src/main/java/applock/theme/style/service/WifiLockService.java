@@ -87,15 +87,16 @@ public class WifiLockService {
                 || wifiState == WifiManager.WIFI_STATE_DISABLING
                 || wifiState == WifiManager.WIFI_STATE_UNKNOWN) {
 
-            // Wi-Fi is switched on so the configured networks can be read while it is off.
+            // Wi-Fi is switched on so the configured networks can be read while it is off, then off
+            // again.
             wifiManager.setWifiEnabled(true);
             List<WifiConfiguration> iWifiConfiguration = wifiManager.getConfiguredNetworks();
             if (iWifiConfiguration != null && iWifiConfiguration.size() > 0) {
                 for (WifiConfiguration wifiC : iWifiConfiguration) {
                     list.add(wifiC.SSID.replace("\"", ""));
-                    wifiManager.setWifiEnabled(false);
                 }
             }
+            wifiManager.setWifiEnabled(false);
         } else {
             List<WifiConfiguration> iWifiConfiguration = wifiManager.getConfiguredNetworks();
             if (iWifiConfiguration != null && iWifiConfiguration.size() > 0) {
@@ -171,6 +172,7 @@ public class WifiLockService {
         if (wifiLockManagerDao != null) {
             // insertOrReplace overwrites any manager that has the same key.
             wifiLockManagerDao.insertOrReplace(manager);
+            result = true;
         }
 
         return result;

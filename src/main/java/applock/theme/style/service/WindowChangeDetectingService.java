@@ -32,10 +32,10 @@ public class WindowChangeDetectingService extends AccessibilityService {
         AppLockController lockStore = new AppLockController(getApplicationContext());
         lockStore.init();
 
-        if (accessibilityEvent.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
+        if (accessibilityEvent.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED && accessibilityEvent.getClassName() != null) {
 
-            // Expects the event to carry both a package and a class name; a null in either throws
-            // here.
+            // Expects the event to carry a package name; events without a class name, such as
+            // those of some system windows, were skipped above.
             ComponentName componentName = new ComponentName(
                     accessibilityEvent.getPackageName().toString(),
                     accessibilityEvent.getClassName().toString()

@@ -277,6 +277,22 @@ public class VaultsTest {
     }
 
     @Test
+    public void restoreThatCannotPutTheFileBackKeepsItInTheVault() throws Exception {
+        Uri[] uris = {images, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI};
+        String[] mimes = {"image/jpeg", "video/mp4", "audio/mpeg"}, names = {"p.jpg", "v.mp4", "s.mp3"};
+        Class<?>[] vaults = {PicHideActivity.class, VideoHideActivity.class, AudioHideActivity.class};
+        for (int k = 0; k < 3; k++) {
+            File file = media(uris[k], mimes[k], names[k]).get(0);
+            Activity box = hideAll(picker((Class<? extends Activity>) vaults[k]));
+            // a folder now stands where the file was
+            assertTrue(file.mkdir());
+            edit(box, 0, R.id.file_hide_recovery);
+            assertEquals(1, count(box));
+            assertTrue(hidden(names[k]).exists());
+        }
+    }
+
+    @Test
     public void editModeSelectsRestoresAndDeletes() throws Exception {
         List<File> photos = media(images, "image/jpeg", "a.jpg", "b.jpg", "c.jpg");
         Activity box = hideAll(picker(PicHideActivity.class));

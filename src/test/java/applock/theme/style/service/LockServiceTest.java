@@ -69,6 +69,11 @@ public class LockServiceTest {
         new AppLockController(context).addLockApp("com.example.locked");
         service = Robolectric.buildService(LockService.class).create().startCommand(0, 1);
 
+        // a window without a class name, as some system windows send, is passed over
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName("com.example.locked");
+        Robolectric.buildService(WindowChangeDetectingService.class).create().get().onAccessibilityEvent(event);
+
         Intent unlock = bringToFront("com.example.locked");
         assertEquals(GestureUnlockActivity.class.getName(), unlock.getComponent().getClassName());
         assertEquals("com.example.locked", unlock.getStringExtra("lock_package_name"));
@@ -159,6 +164,13 @@ public class LockServiceTest {
         TimeManagerInfo tm = new TimeManagerInfo(null, 0L, 3600000L, true, false, "0000000");
         tm.setId(new TimeManagerStore(context).insert(tm));
         new TimeLockStore(context).addTimeLock("com.example.gone", tm);
+
+        // an update removes the app only to put it back
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.gone"))
+                .putExtra(Intent.EXTRA_REPLACING, true).setClass(context, AppLockBroadcastReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new AppLockController(context).isLocked("com.example.gone"));
+        assertEquals(1, new TimeLockStore(context).getByTimeManager(tm).size());
 
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.gone"))
                 .setClass(context, AppLockBroadcastReceiver.class));

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.net.wifi.WifiManager;
 
 import applock.theme.style.data.CommLockInfo;
 import applock.theme.style.data.LookMyPrivate;
@@ -61,10 +62,16 @@ public class StoresTest {
         WIFILockManager found = service.findManagerById(id);
         assertEquals("Home", found.getSsidName());
         found.setIsOn(false);
-        service.saveManager(found);
+        assertTrue(service.saveManager(found));
         assertFalse(service.getAllManagers().get(0).getIsOn());
         service.deleteManager(found);
         assertNull(service.findManagerById(id));
+
+        // Wi-Fi off and no networks known: it is switched on to read them, then off again
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(false);
+        assertTrue(service.getWifiSsids().isEmpty());
+        assertFalse(wifi.isWifiEnabled());
     }
 
     @Test

@@ -58,6 +58,9 @@ public class HideDocAdapter extends HideBaseAdapter {
             holder.thumbnail.setImageResource(R.drawable.folder);
 
             holder.nameText.setText(group.getName());
+            // A recycled row may come from a file: its box and long press are cleared.
+            holder.checkBox.setVisibility(View.GONE);
+            holder.rootView.setOnLongClickListener(null);
 
             // A folder tap is handled by DocFolderClickListener, which is also given this row's
             // holder.

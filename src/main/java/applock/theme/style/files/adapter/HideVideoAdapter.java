@@ -73,6 +73,10 @@ public class HideVideoAdapter extends HideBaseAdapter {
 
             holder.thumbnail.setImageResource(R.drawable.folder);
             holder.nameText.setText(group.getName());
+            // A recycled row may come from a file: its detail, box and long press are cleared.
+            holder.detailText.setText("");
+            holder.checkBox.setVisibility(View.GONE);
+            holder.rootView.setOnLongClickListener(null);
 
             holder.rootView.setOnClickListener(new VideoFolderClickListener(this, group));
 

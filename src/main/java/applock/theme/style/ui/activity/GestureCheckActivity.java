@@ -93,7 +93,7 @@ public class GestureCheckActivity
           if(changePassword){
 			  startActivity(new Intent(GestureCheckActivity.this, GestureCreateActivity.class));
 		  }
-          else if (source.equals("main") || source.equals("SettingActivity"))
+          else if ("main".equals(source) || "SettingActivity".equals(source))
         {
         	lockPatternView.setDisplayMode(DisplayMode.Correct);
           
@@ -204,6 +204,9 @@ public class GestureCheckActivity
   protected void onResume()
   {
     super.onResume();
+    // Back from a screen this one opened (forgot password), leaving counts as a lock-screen stop
+    // again.
+    this.skipLock = this.changePassword;
     try
     {
       // Without a saved pattern there is nothing to check, so setup opens instead. skipLock keeps
@@ -240,6 +243,7 @@ public class GestureCheckActivity
     super.onDestroy();
     this.intruderCapture.release();
     this.app.saveUnlockState(this.passwordCorrect, new Date().getTime(), this.timeoutIndex, this.errorCount);
+    this.handler.removeCallbacks(this.wrongPasswordRunnable);
     if (this.lockTimer != null) {
       this.lockTimer.cancel();
     }
@@ -334,9 +338,10 @@ public class GestureCheckActivity
         this.handler.postDelayed(this.wrongPasswordRunnable, 100L);
       }else{
     	  DebugLog.info("morgan", "Last unlock password error, time is not Sun Yan");
-          // The lockout is over, so input is accepted again and the index advances, wrapping from
-          // 5 back to 0.
+          // The lockout is over, so input is accepted again, the failed state is cleared and the
+          // index advances, wrapping from 5 back to 0.
           this.lockedOut = false;
+          this.passwordCorrect = true;
           this.timeoutIndex += 1;
           if (this.timeoutIndex > 4) {
               this.timeoutIndex = 0;

@@ -135,6 +135,7 @@ class GestureCheckCallback implements GestureListener {
             // only the pattern is cleared.
             if (this.activity.attempts >= 5) {
                 this.activity.app.setLockoutTime(this.activity.lockTimeouts[this.activity.timeoutIndex]);
+                this.activity.handler.removeCallbacks(this.activity.wrongPasswordRunnable);
                 this.activity.handler.postDelayed(this.activity.wrongPasswordRunnable, 1000);
             } else {
                 this.activity.lockPatternView.postDelayed(this.activity.dismissRunnable, 1000);

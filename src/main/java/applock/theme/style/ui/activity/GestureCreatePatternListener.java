@@ -24,6 +24,7 @@ class GestureCreatePatternListener implements GestureListener {
 	public void onPatternStart() {
 		// Drops a pending delayed clear, so it cannot wipe the pattern now being drawn.
 		activity.lockPatternView.removeCallbacks(activity.clearPatternRunnable);
+		showRecordingInProgress();
 	}
 
 	@Override
@@ -33,7 +34,6 @@ class GestureCreatePatternListener implements GestureListener {
 	@Override
 	public void onPatternCleared() {
 		activity.lockPatternView.removeCallbacks(activity.clearPatternRunnable);
-		showRecordingInProgress();
 	}
 
 	@Override

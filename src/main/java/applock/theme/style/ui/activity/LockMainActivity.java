@@ -692,14 +692,14 @@ public class LockMainActivity extends BaseActivity {
                 .setTicker("New Version is Available!!!").setWhen(System.currentTimeMillis());
         try {
             Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-            PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             builder.setContentTitle("New Version is Available!!!").setContentText("Click here for enjoy new version!!!").setContentIntent(pendingIntent);
         }catch (Exception e){
             // If the market link fails, the notification opens the https store page instead.
             Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-            PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             builder.setContentTitle("New Version is Available!!!").setContentText("Click here for enjoy new version!!!").setContentIntent(pendingIntent);
         }
         // The notification is removed once the user taps it.

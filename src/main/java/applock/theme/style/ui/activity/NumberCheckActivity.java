@@ -188,6 +188,7 @@ public class NumberCheckActivity extends BaseActivity {
             } else {
                 DebugLog.info("lockcheck", "Last unlock password error, time is not Sun Yan");
                 lockedOut = false;
+                unlockSuccess = true;
                 // Once a lockout has expired, the next one uses the next longer duration, and the
                 // index wraps back to the first. For example, index 4 (10 minutes) becomes 5,
                 // which is past the end, so it resets to 0 (1 minute).
@@ -209,6 +210,7 @@ public class NumberCheckActivity extends BaseActivity {
         // The save time taken here becomes the last unlock time that the next onCreate measures
         // the lockout against.
         app.saveUnlockState(unlockSuccess, new Date().getTime(), lockIndex, pendingCount);
+        handler.removeCallbacks(lockoutTask);
         if (lockTimer != null) {
             lockTimer.cancel();
         }
@@ -243,6 +245,8 @@ public class NumberCheckActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from a screen this one opened (forgot password), leaving runs exitCheck again.
+        suppressLock = changePassword;
     }
 
     /**

@@ -47,6 +47,9 @@ class TimeLockItemClickListener implements View.OnClickListener {
         adapter.activity.timeLockStore.deleteByTimeManager(info);
         adapter.timeInfos.remove(info);
         adapter.notifyDataSetChanged();
+        if (adapter.timeInfos.isEmpty()) {
+            adapter.activity.findViewById(R.id.layout_none).setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

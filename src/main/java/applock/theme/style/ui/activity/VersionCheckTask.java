@@ -51,8 +51,8 @@ class VersionCheckTask extends AsyncTask<Void, Void, Void> {
         // versionCode.
         if (this.activity.jsonObject != null) {
             // compare the server's version number with the installed one
-            int newversion = Integer.valueOf(this.activity.pendingText).intValue();
             try {
+                int newversion = Integer.valueOf(this.activity.pendingText).intValue();
                 if (this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionCode < newversion) {
                     Log.e("arra in post", "new version is available");
                     this.activity.showUpdateNotification();
@@ -60,11 +60,11 @@ class VersionCheckTask extends AsyncTask<Void, Void, Void> {
                     // The toast appears only when updateChecking is set. Otherwise the result is
                     // only logged.
                     if (this.activity.updateChecking) {
-                        Toast.makeText(this.activity.getApplicationContext(), "you have letest version", 4000).show();
+                        Toast.makeText(this.activity.getApplicationContext(), "you have letest version", Toast.LENGTH_LONG).show();
                     }
                     Log.e("arra in post", "you have letest version");
                 }
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
                 Log.e("Error ", "" + e);
                 e.printStackTrace();
             }

@@ -89,6 +89,7 @@ public class SettingsAdapter extends BaseAdapter {
             vh.titleLayout.setVisibility(View.GONE);
             break;
         case 3: // static text
+            vh.rowView.setOnClickListener(null);
             vh.switchView.setVisibility(View.GONE);
             vh.detailView.setVisibility(View.GONE);
             vh.titleLayout.setVisibility(View.GONE);

@@ -186,6 +186,15 @@ public class LockModesTest {
         List<TimeManagerInfo> left = new TimeManagerStore(context).getAll();
         assertEquals(1, left.size());
         assertFalse(left.get(0).getTimeIsOn());
+
+        WifiLockService wifi = new WifiLockService(context);
+        wifi.insertManager(new WIFILockManager(null, "Home", "", true));
+        wifi.insertManager(new WIFILockManager(null, "Work", "", false));
+        list = (ListView) Robolectric.buildActivity(WifiLockMgrActivity.class).setup().get().findViewById(R.id.listview);
+        firstRow(list).findViewById(R.id.btn_del).performClick();
+        firstRow(list);
+        assertEquals(1, wifi.getAllManagers().size());
+        assertFalse(wifi.getAllManagers().get(0).getIsOn());
     }
 
     /** Adds a time lock of GAME from now + start to now + end (hours), checks it, then turns it off. */

@@ -194,6 +194,25 @@ public class LockScreensTest {
     }
 
     @Test
+    public void aLockoutThatHasRunOutIsOverWhenTheScreenIsLeftAndOpenedAgain() {
+        AppLockApplication app = AppLockApplication.getInstance();
+        app.getPasswordStore().savePattern(
+                Arrays.asList(PatternCell.of(0, 0), PatternCell.of(0, 1), PatternCell.of(0, 2), PatternCell.of(1, 2)));
+        app.setLockoutTime(60000);
+        app.saveUnlockState(false, System.currentTimeMillis() - 600000, 0, 0);
+        Robolectric.buildActivity(GestureCheckActivity.class).setup().pause().stop();
+        GestureCheckActivity gesture = Robolectric.setupActivity(GestureCheckActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        assertTrue(gesture.lockPatternView.isEnabled());
+
+        app.saveUnlockState(false, System.currentTimeMillis() - 600000, 0, 60);
+        Robolectric.buildActivity(NumberCheckActivity.class).setup().pause().stop();
+        Robolectric.buildActivity(NumberCheckActivity.class).setup().pause().stop();
+        assertTrue(app.isLastUnlockSuccess());
+        assertEquals(1, app.getTimeoutIndex());
+    }
+
+    @Test
     public void changePasswordConfirmsTheOldGestureThenOffersTheChooser() {
         AppLockApplication.getInstance().getPasswordStore().savePattern(
                 Arrays.asList(PatternCell.of(0, 0), PatternCell.of(0, 1), PatternCell.of(0, 2), PatternCell.of(1, 2)));

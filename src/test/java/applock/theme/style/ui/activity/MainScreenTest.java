@@ -20,17 +20,25 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import applock.theme.style.AppLockApplication;
 import applock.theme.style.GiftActivity;
+import applock.theme.style.data.CommLockInfo;
 import applock.theme.style.service.AppLockController;
 import applock.theme.style.util.AppPrefs;
 import applock.theme.vault.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +125,21 @@ public class MainScreenTest {
         assertFalse(new AppLockController(context).isLocked("com.example.zebra"));
     }
 
+    private static CommLockInfo app(String label, boolean locked, boolean favourite) {
+        CommLockInfo info = new CommLockInfo(null, "com.example." + label, locked, favourite);
+        info.setAppInfo(new ApplicationInfo());
+        info.getAppInfo().nonLocalizedLabel = label;
+        return info;
+    }
+
+    @Test
+    public void favouritesAndLocksCompareAlikeInEitherOrder() {
+        Comparator<Object> order = AppLockApplication.commLockInfoComparator;
+        CommLockInfo favourite = app("Alpha", false, true), lockedFavourite = app("Beta", true, true), locked = app("Gamma", true, false);
+        assertTrue(order.compare(favourite, lockedFavourite) < 0 && order.compare(lockedFavourite, favourite) > 0);
+        assertTrue(order.compare(lockedFavourite, locked) < 0 && order.compare(locked, lockedFavourite) > 0);
+    }
+
     @Test
     public void drawerAndPopupOpenTheirScreens() {
         LockMainActivity activity = start();
@@ -165,6 +188,12 @@ public class MainScreenTest {
         assertEquals("you have letest version", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
 
+        // a reply whose version is no number changes nothing
+        activity.jsonObject = new JSONObject();
+        activity.pendingText = "beta";
+        new VersionCheckTask(activity).onPostExecute(null);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         activity.findViewById(R.id.slide_check_update).performClick();
@@ -181,5 +210,13 @@ public class MainScreenTest {
         assertEquals(2, list.getCount());
         assertEquals("Caf\u00e9 Radio", ((TextView) list.getChildAt(0).findViewById(R.id.tv_gift_name)).getText().toString());
         assertEquals("5000", ((TextView) list.getChildAt(1).findViewById(R.id.tv_gift_downloads)).getText().toString());
+
+        // closed while the list still loads: its dialog goes with it
+        List<Runnable> loads = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Robolectric.buildActivity(GiftActivity.class).setup().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        loads.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
