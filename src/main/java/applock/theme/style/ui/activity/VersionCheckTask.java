@@ -47,8 +47,8 @@ class VersionCheckTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void showUpdateResult(Void result) {
-        // Here pendingText must be a decimal integer string, e.g. "12", which is compared with
-        // versionCode.
+        // Here pendingText is a decimal integer string, e.g. "12", which is compared with
+        // versionCode; anything else is logged like a failed lookup.
         if (this.activity.jsonObject != null) {
             // compare the server's version number with the installed one
             try {
