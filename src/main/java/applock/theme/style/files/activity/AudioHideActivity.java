@@ -52,9 +52,9 @@ public class AudioHideActivity extends BaseHideActivity implements HideCallback 
 
     @Override
     public void onItemClick(Object entity) {
-        GroupAudio showGroup = (GroupAudio) entity;
+        GroupAudio group = (GroupAudio) entity;
         // A null entity loads group -1.
-        loadGroupFiles(showGroup != null ? showGroup.getId().intValue() : -1);
+        loadGroupFiles(group != null ? group.getId().intValue() : -1);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class AudioHideActivity extends BaseHideActivity implements HideCallback 
         if (preferences.getBoolean("bool", false)) {
             loadInterstitialAd();
         }
-        List<CheckableHideAudio> selectedDatas = adapter.getSelectedItems();
-        for (CheckableHideAudio data : selectedDatas) {
-            audioHideManager.unhideAudio(data);
+        List<CheckableHideAudio> selectedAudios = adapter.getSelectedItems();
+        for (CheckableHideAudio audio : selectedAudios) {
+            audioHideManager.unhideAudio(audio);
         }
     }
 
@@ -111,9 +111,9 @@ public class AudioHideActivity extends BaseHideActivity implements HideCallback 
         if (preferences.getBoolean("bool", false)) {
             loadInterstitialAd();
         }
-        List<CheckableHideAudio> selectedDatas = adapter.getSelectedItems();
-        for (CheckableHideAudio data : selectedDatas) {
-            audioHideManager.deleteAudio(data);
+        List<CheckableHideAudio> selectedAudios = adapter.getSelectedItems();
+        for (CheckableHideAudio audio : selectedAudios) {
+            audioHideManager.deleteAudio(audio);
         }
     }
 }

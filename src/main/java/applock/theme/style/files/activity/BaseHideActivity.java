@@ -110,19 +110,19 @@ public abstract class BaseHideActivity extends BaseActivity implements HideCallb
      * Both ways every item is unchecked first; leaving edit mode reloads the group, so restored or
      * deleted items leave the list.
      */
-    void setEditMode(boolean flag) {
-        editMode = flag;
-        adapter.setEditMode(flag);
+    void setEditMode(boolean editing) {
+        editMode = editing;
+        adapter.setEditMode(editing);
         checkAll.setChecked(false);
-        editBar.setVisibility(flag ? View.VISIBLE : View.GONE);
-        addText.setVisibility(flag ? View.GONE : View.VISIBLE);
-        if (!flag) {
+        editBar.setVisibility(editing ? View.VISIBLE : View.GONE);
+        addText.setVisibility(editing ? View.GONE : View.VISIBLE);
+        if (!editing) {
             loadGroupFiles(adapter.getSelectedPosition());
         }
     }
 
-    void selectAll(boolean flag) {
-        adapter.selectAll(flag);
+    void selectAll(boolean checked) {
+        adapter.selectAll(checked);
     }
 
     @Override

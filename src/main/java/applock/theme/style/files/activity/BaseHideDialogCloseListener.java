@@ -12,9 +12,9 @@ class BaseHideDialogCloseListener implements View.OnClickListener {
     final BaseHideActivity activity;
     private final Dialog dialog;
 
-    BaseHideDialogCloseListener(BaseHideActivity baseHideActivity, Dialog iUpdateDialog) {
+    BaseHideDialogCloseListener(BaseHideActivity baseHideActivity, Dialog dialog) {
         activity = baseHideActivity;
-        dialog = iUpdateDialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -12,9 +12,9 @@ class BaseHideDialogDismissListener implements View.OnClickListener {
     final BaseHideActivity activity;
     private final Dialog dialog;
 
-    BaseHideDialogDismissListener(BaseHideActivity baseHideActivity, Dialog iUpdateDialog) {
+    BaseHideDialogDismissListener(BaseHideActivity baseHideActivity, Dialog dialog) {
         activity = baseHideActivity;
-        dialog = iUpdateDialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -54,8 +54,8 @@ public abstract class BasePreViewActivity extends BaseActivity implements Select
      * The hide button is enabled while at least one item is checked.
      */
     @Override
-    public void onSelectAllChanged(boolean flag) {
-        hideButton.setEnabled(flag);
+    public void onSelectAllChanged(boolean anyChecked) {
+        hideButton.setEnabled(anyChecked);
     }
 
     @Override

@@ -60,9 +60,9 @@ public class FileHideActivity extends BaseHideActivity implements HideCallback {
 
     @Override
     public void onItemClick(Object entity) {
-        GroupFile showGroup = (GroupFile) entity;
+        GroupFile group = (GroupFile) entity;
         // A null entity loads group -1.
-        loadGroupFiles(showGroup != null ? showGroup.getId().intValue() : -1);
+        loadGroupFiles(group != null ? group.getId().intValue() : -1);
     }
 
 
@@ -131,10 +131,10 @@ public class FileHideActivity extends BaseHideActivity implements HideCallback {
             Log.e("bbbbbbbbbbbbbbbbbb", preferences.getBoolean("bool", false) + "");
         }
         // Each selected file goes to restoreFile first, and then its old path goes to deleteFile.
-        List<CheckableHideFile> selectedDatas = adapter.getSelectedItems();
-        for (CheckableHideFile data : selectedDatas) {
-            hideFileService.restoreFile(data);
-            hideFileService.deleteFile(data.getOldPathUrl());
+        List<CheckableHideFile> selectedFiles = adapter.getSelectedItems();
+        for (CheckableHideFile file : selectedFiles) {
+            hideFileService.restoreFile(file);
+            hideFileService.deleteFile(file.getOldPathUrl());
         }
 
     }
@@ -145,10 +145,10 @@ public class FileHideActivity extends BaseHideActivity implements HideCallback {
             loadInterstitialAd();
             Log.e("bbbbbbbbbbbbbbbbbb", preferences.getBoolean("bool", false) + "");
         }
-        List<CheckableHideFile> selectedDatas = adapter.getSelectedItems();
+        List<CheckableHideFile> selectedFiles = adapter.getSelectedItems();
 
-        for (CheckableHideFile data : selectedDatas) {
-            hideFileService.restoreFile(data);
+        for (CheckableHideFile file : selectedFiles) {
+            hideFileService.restoreFile(file);
         }
 
     }

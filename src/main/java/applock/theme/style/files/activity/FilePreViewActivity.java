@@ -59,14 +59,14 @@ public class FilePreViewActivity extends BasePreViewActivity implements FilePrev
         currentDir = selectedDir;
         List<FolderInfo> items = hideFileService.getFolders(selectedDir.getPath());
         if (items != null) {
-            List<CheckableFolderItem> checkableFolder = CheckableFolderItem.fromFolderInfos(items);
-            fileAdapter.setData(checkableFolder);
+            List<CheckableFolderItem> checkableFolders = CheckableFolderItem.fromFolderInfos(items);
+            fileAdapter.setData(checkableFolders);
         }
     }
 
-    public void openPath(String url) {
-        Log.i("FilePreViewActivity", "url: " + url);
-        loadDirectory(new File(url));
+    public void openPath(String path) {
+        Log.i("FilePreViewActivity", "url: " + path);
+        loadDirectory(new File(path));
     }
 
     @Override
@@ -85,9 +85,9 @@ public class FilePreViewActivity extends BasePreViewActivity implements FilePrev
     @Override
     void saveSelectedFiles() {
         List<CheckableFolderItem> checkedFolders = fileAdapter.getCheckedItems();
-        for (CheckableFolderItem file : checkedFolders) {
+        for (CheckableFolderItem folder : checkedFolders) {
             // groupId is narrowed to int before the folder is hidden.
-            hideFileService.hideFolder(file, (int) groupId);
+            hideFileService.hideFolder(folder, (int) groupId);
         }
     }
 

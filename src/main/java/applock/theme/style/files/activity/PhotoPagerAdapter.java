@@ -23,24 +23,24 @@ class PhotoPagerAdapter extends PagerAdapter
 	protected final ImageLoader imageLoader = ImageLoader.getInstance();
 	DisplayImageOptions displayOptions;
 	
-	public PhotoPagerAdapter(PhotoPreViewActivity activity, List list)
+	public PhotoPagerAdapter(PhotoPreViewActivity activity, List<HideImageExt> images)
 	{
 		this.activity = activity;
 		
-		this.images = list;
+		this.images = images;
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false).build();
 	}
 	
-	// POSITION_NONE: every page is rebuilt when the data set changes
+	// Every page is rebuilt when the data set changes
 	public int getItemPosition(Object object)
 	{
-	    return -2;
+	    return POSITION_NONE;
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup view, int position)
+	public Object instantiateItem(ViewGroup container, int position)
 	{
-		return createPageView(view, position);
+		return createPageView(container, position);
 	}
 
 	@Override
@@ -56,10 +56,10 @@ class PhotoPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1)
+	public boolean isViewFromObject(View view, Object object)
 	{
 		// The page view doubles as its key, so identity comparison is enough.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
@@ -69,16 +69,16 @@ class PhotoPagerAdapter extends PagerAdapter
 		return images != null ? images.size() : 0;
 	}
 	
-	public View createPageView(ViewGroup view, int position)
+	public View createPageView(ViewGroup container, int position)
 	{
-		uk.co.senab.photoview.PhotoView photoView = new uk.co.senab.photoview.PhotoView(view.getContext());
+		uk.co.senab.photoview.PhotoView photoView = new uk.co.senab.photoview.PhotoView(container.getContext());
 		// With no list the page is still added, just left without an image.
 		if(images != null)
 		{
 			// Each page loads from the image's new path, not its original one.
 			imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(images.get(position).getNewPathUrl()), photoView, displayOptions);
 		}
-		view.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		photoView.setOnClickListener(new PhotoPagerClickListener(this));
 		photoView.setOnViewTapListener(new PhotoPagerTapListener(this));
 		return photoView;

@@ -114,7 +114,7 @@ public class PhotoPreViewActivity extends BaseActivity {
         setContentView(R.layout.activity_file_preview_viewpager);
 
         // setNavigationBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.setNavigationBarColor(getResources().getColor(android.R.color.black));
@@ -138,11 +138,11 @@ public class PhotoPreViewActivity extends BaseActivity {
         // intent's values. The "id" extra is a page index, and when it is missing (-1) the current
         // page is kept.
         ArrayList<HideImageExt> imgs = intent.getParcelableArrayListExtra("list");
-        int currentId = intent.getIntExtra("id", -1);
+        int pageIndex = intent.getIntExtra("id", -1);
 
         adapter.setImages(imgs);
-        if (currentId != -1) {
-            pager.setCurrentItem(currentId);
+        if (pageIndex != -1) {
+            pager.setCurrentItem(pageIndex);
         }
 
         titleView.setVisibility(View.VISIBLE);

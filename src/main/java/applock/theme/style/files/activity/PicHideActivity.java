@@ -65,9 +65,9 @@ public class PicHideActivity extends BaseHideActivity implements HideCallback {
 
     @Override
     public void onItemClick(Object entity) {
-        GroupImage showGroup = (GroupImage) entity;
+        GroupImage group = (GroupImage) entity;
         // A null entity loads group -1.
-        loadGroupFiles(showGroup != null ? showGroup.getId().intValue() : -1);
+        loadGroupFiles(group != null ? group.getId().intValue() : -1);
     }
 
     @Override

@@ -58,9 +58,9 @@ public class VideoHideActivity extends BaseHideActivity implements HideCallback 
 
     @Override
     public void onItemClick(Object entity) {
-        GroupVideo showGroup = (GroupVideo) entity;
+        GroupVideo group = (GroupVideo) entity;
         // A null entity loads group -1.
-        loadGroupFiles(showGroup != null ? showGroup.getId().intValue() : -1);
+        loadGroupFiles(group != null ? group.getId().intValue() : -1);
     }
 
     @Override
@@ -124,9 +124,9 @@ public class VideoHideActivity extends BaseHideActivity implements HideCallback 
             loadInterstitialAd();
             Log.e("bbbbbbbbbbbbbbbbbb", preferences.getBoolean("bool", false) + "");
         }
-        List<CheckableHideVideo> selectedDatas = adapter.getSelectedItems();
-        for (CheckableHideVideo data : selectedDatas) {
-            hideVideoService.deleteVideo(data);
+        List<CheckableHideVideo> selectedVideos = adapter.getSelectedItems();
+        for (CheckableHideVideo video : selectedVideos) {
+            hideVideoService.deleteVideo(video);
         }
 
     }
@@ -137,10 +137,10 @@ public class VideoHideActivity extends BaseHideActivity implements HideCallback 
             loadInterstitialAd();
             Log.e("bbbbbbbbbbbbbbbbbb", preferences.getBoolean("bool", false) + "");
         }
-        List<CheckableHideVideo> selectedDatas = adapter.getSelectedItems();
+        List<CheckableHideVideo> selectedVideos = adapter.getSelectedItems();
 
-        for (CheckableHideVideo data : selectedDatas) {
-            hideVideoService.restoreVideo(data);
+        for (CheckableHideVideo video : selectedVideos) {
+            hideVideoService.restoreVideo(video);
         }
     }
 

@@ -11,14 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the hidden videos in doInBackground and hands them to the activity's adapter in
+ * Loads the device's videos in doInBackground and hands them to the activity's adapter in
  * onPostExecute.
  */
 class VideoLoadTask extends AsyncTask<String, Void, String>
 {
 	final VideoPreViewActivity activity;
 	LinearLayout progressBar;
-	List<SizedFileEntity> folders = new ArrayList<SizedFileEntity>();
+	List<SizedFileEntity> videos = new ArrayList<SizedFileEntity>();
 	
 	VideoLoadTask(VideoPreViewActivity activity)
 	{
@@ -28,7 +28,7 @@ class VideoLoadTask extends AsyncTask<String, Void, String>
 	protected String loadVideos(String... params)
 	{
 		// The fetched videos are wrapped as SizedFileEntity items before display.
-		folders = SizedFileEntity.fromFileEntities((List<FileEntity>) activity.hideVideoService.getLocalVideos());
+		videos = SizedFileEntity.fromFileEntities((List<FileEntity>) activity.hideVideoService.getLocalVideos());
 		
 		// The returned string only triggers onPostExecute; showVideos ignores its value.
 		return "Executed";
@@ -39,7 +39,7 @@ class VideoLoadTask extends AsyncTask<String, Void, String>
 		// progressBar is assigned in onPreExecute.
 		progressBar.setVisibility(LinearLayout.GONE);
 		
-		activity.videoAdapter.setData(folders);
+		activity.videoAdapter.setData(videos);
 	}
 	
 	@Override

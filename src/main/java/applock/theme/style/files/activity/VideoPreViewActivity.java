@@ -48,8 +48,8 @@ public class VideoPreViewActivity extends BasePreViewActivity {
 
     @Override
     void saveSelectedFiles() {
-        List<SizedFileEntity> checkedAudios = videoAdapter.getCheckedItems();
-        for (SizedFileEntity file : checkedAudios) {
+        List<SizedFileEntity> checkedVideos = videoAdapter.getCheckedItems();
+        for (SizedFileEntity file : checkedVideos) {
             // groupId is narrowed to int before the video is hidden.
             hideVideoService.hideVideo(file, (int) groupId);
         }

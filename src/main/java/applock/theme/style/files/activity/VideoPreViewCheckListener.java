@@ -3,7 +3,8 @@ package applock.theme.style.files.activity;
 import android.widget.CompoundButton;
 
 /**
- * Check changes here leave the video adapter and its selection untouched.
+ * Forwards every check-state change to the activity's video adapter; the button argument is not
+ * used.
  */
 class VideoPreViewCheckListener implements CompoundButton.OnCheckedChangeListener
 {

@@ -18,7 +18,7 @@ class AudioClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         FileOpener.getInstance().open(owner.context, item.getNewPathUrl());
 
     }

@@ -18,11 +18,10 @@ class AudioFolderClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         if (owner.editMode) {
-            boolean check = item.isChecked() == false;
-            item.setChecked(check);
+            item.setChecked(!item.isChecked());
         } else {
             // The callback is not null-checked here, so it must be set.
             owner.callback.onItemClick(item);

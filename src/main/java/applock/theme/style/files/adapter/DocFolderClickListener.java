@@ -20,9 +20,9 @@ class DocFolderClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (owner.editMode) {
-            item.setChecked(item.isChecked() == false);
+            item.setChecked(!item.isChecked());
             holder.checkBox.setChecked(item.isChecked());
         } else {
             owner.callback.onItemClick(item);

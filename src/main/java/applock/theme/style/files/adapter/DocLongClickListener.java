@@ -18,8 +18,8 @@ class DocLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View arg0) {
-        owner.vibrate2(owner.context);
+    public boolean onLongClick(View v) {
+        owner.vibrate(owner.context);
         owner.callback.onSelectItem(item);
 
         return false;

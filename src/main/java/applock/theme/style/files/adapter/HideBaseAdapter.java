@@ -67,7 +67,7 @@ public abstract class HideBaseAdapter extends BaseAdapter {
         selection.selected = selected;
     }
 
-    protected void vibrate2(Context context) {
+    protected void vibrate(Context context) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrates for 100 ms. This needs the vibrate permission.
         vibrator.vibrate(100L);
@@ -190,9 +190,9 @@ public abstract class HideBaseAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids do not stay stable when the data changes.
-        return arg0;
+        return position;
     }
 
     @Override

@@ -9,6 +9,6 @@ public interface HideCallback {
     /**
      * True whenever at least one file is checked, not only when all are.
      */
-    void onCheckedStateChanged(boolean isAllChecked);
+    void onCheckedStateChanged(boolean anyChecked);
 
 }

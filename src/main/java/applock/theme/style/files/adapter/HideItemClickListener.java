@@ -20,10 +20,8 @@ class HideItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         if (owner.editMode) {
-            boolean check = !item.isChecked();
-            PicViewHolder holder = (PicViewHolder) v.getTag();
             // Nothing is redrawn here. The new state shows on the next bind.
-            item.setChecked(check);
+            item.setChecked(!item.isChecked());
         } else {
             if (owner.callback != null) {
                 owner.callback.onItemClick(item);

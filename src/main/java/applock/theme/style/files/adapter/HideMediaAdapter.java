@@ -2,6 +2,7 @@ package applock.theme.style.files.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 
 import applock.theme.style.files.entity.SizedFileEntity;
@@ -16,8 +17,8 @@ import java.util.List;
  */
 public class HideMediaAdapter extends HideListBaseAdapter {
 
-    public HideMediaAdapter(Context context, SelectAllListener selectAllListener, List<?> lists) {
-        super(context, selectAllListener, lists);
+    public HideMediaAdapter(Context context, SelectAllListener selectAllListener, List<?> data) {
+        super(context, selectAllListener, data);
     }
 
     @Override
@@ -34,7 +35,7 @@ public class HideMediaAdapter extends HideListBaseAdapter {
         int width = 96;
         int height = 96;
         // A 96 by 96 frame is decoded on every bind, and the row waits for it.
-        thumb = HideVideoManager.createThumbnail(item.getPath(), width, height, 3);
+        thumb = HideVideoManager.createThumbnail(item.getPath(), width, height, MediaStore.Video.Thumbnails.MICRO_KIND);
         if (thumb != null) {
             // Thumbnail is shown with rounded corners
             thumb = BitmapRounder.toRoundedBitmap(thumb);

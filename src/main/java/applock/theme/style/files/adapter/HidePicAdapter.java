@@ -46,7 +46,6 @@ public class HidePicAdapter extends HideListBaseAdapter {
 	@Override
 	protected void bindView(View view, int position) {
 		PicHolder holder = (PicHolder) view.getTag();
-		CheckableFileInfo f = (CheckableFileInfo) getItem(position);
 
 		// Cleared so a recycled cell does not show the old picture while the new thumbnail loads.
 		holder.preview.setImageBitmap(null);
@@ -54,12 +53,12 @@ public class HidePicAdapter extends HideListBaseAdapter {
 		CheckableFileInfo item = (CheckableFileInfo) getItem(position);
 		holder.data = item;
 
-		holder.selectView.setVisibility(item.isChecked() == true ? View.VISIBLE
+		holder.selectView.setVisibility(item.isChecked() ? View.VISIBLE
 				: View.GONE);
 
 		// Loads a thumbnail of the file path into the cell, using the shared placeholder options.
 		imageLoader.displayImage(
-				ImageDownloader.Scheme.FILE.wrap(f.getPath()),
+				ImageDownloader.Scheme.FILE.wrap(item.getPath()),
 				holder.preview, displayOptions);
 
 		holder.pictureContainer.setOnClickListener(new PicToggleListener(this,

@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class HideSongAdapter extends HideListBaseAdapter {
 	
-	public HideSongAdapter(Context context, SelectAllListener listener, List<?> lists) {
-		super(context, listener, lists);
+	public HideSongAdapter(Context context, SelectAllListener listener, List<?> data) {
+		super(context, listener, data);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package applock.theme.style.files.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 
 import applock.theme.style.data.HideVideo;
@@ -35,10 +36,9 @@ public class HideVideoAdapter extends HideBaseAdapter {
             CheckableHideVideo item = (CheckableHideVideo) object;
             int width = 96;
             int height = 96;
-            // A 96 by 96 frame is decoded on every bind, before the row is returned. The last
-            // argument is passed to HideVideoManager unchanged.
+            // A 96 by 96 frame is decoded on every bind, before the row is returned.
             thumb = HideVideoManager.createThumbnail(
-                    item.getNewPathUrl(), width, height, 3);
+                    item.getNewPathUrl(), width, height, MediaStore.Video.Thumbnails.MICRO_KIND);
 
             if (thumb != null) {
                 // Thumbnail is shown with rounded corners

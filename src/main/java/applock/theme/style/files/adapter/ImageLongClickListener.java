@@ -20,7 +20,7 @@ class ImageLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
 
-        owner.vibrate2(owner.context);
+        owner.vibrate(owner.context);
         owner.callback.onSelectItem(image);
 
         // Returning false leaves the event unconsumed, so a click can still follow the long press.

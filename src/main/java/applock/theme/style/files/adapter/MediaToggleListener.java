@@ -19,8 +19,7 @@ class MediaToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean flag = item.isChecked();
-        item.setChecked(flag == false);
+        item.setChecked(!item.isChecked());
         holder.checkBox.setChecked(item.isChecked());
         owner.updateCheckAll();
     }

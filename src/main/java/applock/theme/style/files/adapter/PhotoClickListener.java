@@ -23,12 +23,12 @@ class PhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		Intent it = new Intent();
-		it.setClass(owner.context, PhotoPreViewActivity.class);
+		Intent intent = new Intent();
+		intent.setClass(owner.context, PhotoPreViewActivity.class);
 		// fileList must be an ArrayList whose elements are Parcelable, or the extra cannot be
 		// written.
-		it.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) owner.fileList);
-		it.putExtra("id", position);
-		owner.context.startActivity(it);
+		intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) owner.fileList);
+		intent.putExtra("id", position);
+		owner.context.startActivity(intent);
 	}
 }

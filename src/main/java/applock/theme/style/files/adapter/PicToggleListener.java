@@ -22,9 +22,8 @@ class PicToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		boolean flag = item.isChecked();
-		item.setChecked(!flag);
-		holder.selectView.setVisibility(item.isChecked() == true ? View.VISIBLE
+		item.setChecked(!item.isChecked());
+		holder.selectView.setVisibility(item.isChecked() ? View.VISIBLE
 				: View.GONE);
 		owner.updateCheckAll();
 	}

@@ -2,7 +2,7 @@ package applock.theme.style.files.adapter;
 
 public interface SelectAllListener {
     /**
-     * flag is true when at least one item is checked, not only when all are.
+     * anyChecked is true when at least one item is checked, not only when all are.
      */
-    void onSelectAllChanged(boolean flag);
+    void onSelectAllChanged(boolean anyChecked);
 }

@@ -18,13 +18,10 @@ class VideoFolderClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         if (owner.editMode) {
-            boolean check = item.isChecked() == false;
-            HideViewHolder holder = (HideViewHolder) arg0.getTag();
-
-            item.setChecked(check);
+            item.setChecked(!item.isChecked());
         } else {
             if (owner.callback != null) {
 

@@ -21,8 +21,7 @@ class VideoToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean flag = item.isChecked();
-        item.setChecked(flag == false);
+        item.setChecked(!item.isChecked());
         holder.checkBox.setChecked(item.isChecked());
         owner.updateCheckAll();
 

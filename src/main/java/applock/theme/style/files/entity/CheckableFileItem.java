@@ -34,10 +34,10 @@ public class CheckableFileItem extends AudioItem implements Selectable
 		return newRecords;
 	}
 	
-	public CheckableFileItem(int id, String name, String album, String artist, String oldPathUrl, String displayName,
-							 String newPathUrl, long moveDate, long size)
+	public CheckableFileItem(int id, String title, String album, String artist, String path, String displayName,
+							 String mimeType, long duration, long size)
 	{
-		super(id, name, album, artist, oldPathUrl, displayName, newPathUrl, moveDate, size);
+		super(id, title, album, artist, path, displayName, mimeType, duration, size);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class CheckableFileItem extends AudioItem implements Selectable
 	public String getSizeText()
 	{
 		// Converts bytes to binary megabytes: 3,145,728 bytes gives 3.0 before formatting.
-		float sizeMB = (float) ((float) this.getSize() / 1024.0 / 1024.0);
+		float sizeMB = (float) (this.getSize() / 1024.0 / 1024.0);
 		return SizeFormatter.format(sizeMB) + "MB";
 	}
 }

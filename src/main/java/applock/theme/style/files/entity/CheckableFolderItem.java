@@ -70,9 +70,9 @@ public class CheckableFolderItem extends FolderInfo implements Selectable, Compa
 	}
 
 	@Override
-	public int compareTo(Object arg0)
+	public int compareTo(Object other)
 	{
 		// Anything other than a CheckableFolderItem throws ClassCastException.
-		return compareItems((CheckableFolderItem)arg0);
+		return compareItems((CheckableFolderItem)other);
 	}
 }

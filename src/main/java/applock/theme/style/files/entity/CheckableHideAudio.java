@@ -14,31 +14,31 @@ public class CheckableHideAudio extends HideAudio implements Selectable
 {
 	private boolean checked;
 	
-	public static CheckableHideAudio fromHideAudio(HideAudio videoAudio)
+	public static CheckableHideAudio fromHideAudio(HideAudio hideAudio)
 	{
 		// Arguments must follow the constructor's order: duration before newPathUrl, and size
 		// before moveDate.
-		return new CheckableHideAudio(videoAudio.getId(), 
-									  videoAudio.getBeyondGroupId(), 
-									  videoAudio.getTitle(), 
-									  videoAudio.getAlbum(),
-									  videoAudio.getArtist(),
-									  videoAudio.getOldPathUrl(), 
-									  videoAudio.getDisplayName(), 
-									  videoAudio.getMimeType(), 
-									  videoAudio.getDuration(), 
-									  videoAudio.getNewPathUrl(), 
-									  videoAudio.getSize(), 
-									  videoAudio.getMoveDate());
+		return new CheckableHideAudio(hideAudio.getId(), 
+									  hideAudio.getBeyondGroupId(), 
+									  hideAudio.getTitle(), 
+									  hideAudio.getAlbum(),
+									  hideAudio.getArtist(),
+									  hideAudio.getOldPathUrl(), 
+									  hideAudio.getDisplayName(), 
+									  hideAudio.getMimeType(), 
+									  hideAudio.getDuration(), 
+									  hideAudio.getNewPathUrl(), 
+									  hideAudio.getSize(), 
+									  hideAudio.getMoveDate());
 	}
 	
-	public static List<CheckableHideAudio> fromHideAudios(List<?> videoAudios)
+	public static List<CheckableHideAudio> fromHideAudios(List<?> hideAudios)
 	{
 		List<CheckableHideAudio> items = new ArrayList<CheckableHideAudio>();
 		// A null list gives an empty list; every element must be a HideAudio or the cast throws.
-		if(videoAudios != null)
+		if(hideAudios != null)
 		{
-			for(Object item : videoAudios)
+			for(Object item : hideAudios)
 			{
 				items.add(CheckableHideAudio.fromHideAudio((HideAudio) item));
 			}
@@ -71,7 +71,7 @@ public class CheckableHideAudio extends HideAudio implements Selectable
 	public String getSizeText()
 	{
 		// Converts bytes to binary megabytes: 5,242,880 bytes gives 5.0 before formatting.
-		float sizeMB = (float) ((float) getSize() / 1024.0 / 1024.0);
+		float sizeMB = (float) (getSize() / 1024.0 / 1024.0);
 		return SizeFormatter.format(sizeMB) + "MB";
 	}
 }

@@ -13,18 +13,18 @@ public class CheckableVideoGroup extends GroupVideo implements Selectable
 {
 	private boolean checked;
 	
-	public static CheckableVideoGroup fromGroupVideo(GroupVideo videoAudio)
+	public static CheckableVideoGroup fromGroupVideo(GroupVideo groupVideo)
 	{
-		return new CheckableVideoGroup(videoAudio.getId(), videoAudio.getParentId(), videoAudio.getName(), videoAudio.getCreateDate());
+		return new CheckableVideoGroup(groupVideo.getId(), groupVideo.getParentId(), groupVideo.getName(), groupVideo.getCreateDate());
 	}
 	
-	public static List<CheckableVideoGroup> fromGroupVideos(List<?> videoAudios)
+	public static List<CheckableVideoGroup> fromGroupVideos(List<?> groupVideos)
 	{
 		List<CheckableVideoGroup> items = new ArrayList<CheckableVideoGroup>();
 		// A null list gives an empty list; every element must be a GroupVideo or the cast throws.
-		if(videoAudios != null)
+		if(groupVideos != null)
 		{
-			for(Object item : videoAudios)
+			for(Object item : groupVideos)
 			{
 				items.add(CheckableVideoGroup.fromGroupVideo((GroupVideo) item));
 			}

@@ -35,7 +35,7 @@ public class HideImageExt extends HideImage implements Parcelable, Selectable
 		this.setSize(in.readLong());
 		this.setMoveDate(in.readLong());
 		// The checked flag travels as an int; any nonzero value reads as true.
-		this.setChecked(in.readInt() == 0 ? false : true);
+		this.setChecked(in.readInt() != 0);
 	}
 	
 	public static HideImageExt fromHideImage(HideImage hideImage)

@@ -56,7 +56,7 @@ public class SizedFileEntity extends FileEntity implements Selectable {
 	public String getSizeText() {
 		// Bytes are divided by 1024 twice, so 5,242,880 bytes becomes 5.0 before formatting.
 		float sizeInMb = getSize() / 1024.0F / 1024.0F;
-		return String.valueOf(SizeFormatter.format(sizeInMb)) + "MB";
+		return SizeFormatter.format(sizeInMb) + "MB";
 	}
 
 }

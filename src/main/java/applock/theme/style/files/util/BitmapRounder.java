@@ -58,7 +58,7 @@ public class BitmapRounder {
 
 		paint = new Paint();
 		src = new Rect((int) left, (int) top, (int) right, (int) bottom);
-		dst = new Rect((int) 0, (int) 0, (int) width, (int) height);
+		dst = new Rect(0, 0, width, height);
 		rectF = new RectF(dst);
 
 		paint.setAntiAlias(true);

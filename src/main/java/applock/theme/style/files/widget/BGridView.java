@@ -8,8 +8,6 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 
-import applock.theme.vault.R;
-
 import com.gc.materialdesign.utils.Utils;
 
 public class BGridView extends GridView {
@@ -37,7 +35,6 @@ public class BGridView extends GridView {
         // Besides returning the width, this applies the margins and spacing to this view and
         // replaces its layout params, so call it before the width is used.
         int w = wmanager.getDefaultDisplay().getWidth();
-        GridView gridView = (GridView) findViewById(R.id.hide_view_list);
         int spaceWithPx = Utils.dpToPx(spaceWithDp, getResources());
         int paddingWithPx = Utils.dpToPx(paddingWithDp, getResources());
         // The margins are set through RelativeLayout params, so this view expects a RelativeLayout

@@ -21,13 +21,13 @@ public class HackyViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {// IllegalArgumentException 时不拦截
-        boolean b = false;
+        boolean intercepted = false;
         try {
-            b = super.onInterceptTouchEvent(ev);
+            intercepted = super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
-        return b;
+        return intercepted;
     }
 
 }
