@@ -41,13 +41,13 @@ public class AppLockBroadcastReceiver extends BroadcastReceiver {
             // "package:com.example.app" into "com.example.app".
             appLockController.addPackage(intent.getDataString().replace("package:", ""));
             if(AppPrefs.isInstallTipEnabled()){
-                Intent i = new Intent();
-                i.putExtra("packagename",intent.getDataString().replace("package:", ""));
-                i.setClass(context, TipsLockActivity.class);
+                Intent tipsIntent = new Intent();
+                tipsIntent.putExtra("packagename",intent.getDataString().replace("package:", ""));
+                tipsIntent.setClass(context, TipsLockActivity.class);
                 // NEW_TASK is required because a receiver context has no activity task to start
                 // into.
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(i);
+                tipsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(tipsIntent);
             }
 
         }else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction()) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {

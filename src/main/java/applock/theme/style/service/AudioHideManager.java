@@ -60,13 +60,13 @@ public class AudioHideManager {
 		}
 		// An empty parent path means there is no hidden location for this file, and nothing is
 		// changed.
-		String path = StoragePaths.getHiddenParentPath(audioItem.getPath());
-		if (path.isEmpty()) {
+		String parentPath = StoragePaths.getHiddenParentPath(audioItem.getPath());
+		if (parentPath.isEmpty()) {
 			return false;
 		}
 		// The hidden file name is the parent path, then the display name, then the hidden folder
 		// name.
-		File newFile = new File(path + audioItem.getDisplayName() + StoragePaths.getHiddenFolderName());
+		File newFile = new File(parentPath + audioItem.getDisplayName() + StoragePaths.getHiddenFolderName());
 		// 文件重命名
 		boolean update = file.renameTo(newFile);
 		// The record is written only after the rename succeeds, so it never points at a file that
@@ -75,9 +75,9 @@ public class AudioHideManager {
 			if (this.audioDao != null) {// 存储到数据库中;
 				// The media-store entry is removed only once the insert returns a non-negative row
 				// id.
-				long userId = audioDao.insertOrReplace(new HideAudio(null, pGroupId, audioItem.getTitle(), audioItem.getAlbum(), audioItem.getArtist(), audioItem.getPath(),
+				long rowId = audioDao.insertOrReplace(new HideAudio(null, pGroupId, audioItem.getTitle(), audioItem.getAlbum(), audioItem.getArtist(), audioItem.getPath(),
 						audioItem.getDisplayName(), audioItem.getMimeType(), String.valueOf(audioItem.getDuration()), newFile.getPath(), audioItem.getSize(), new Date().getTime()));
-				if (userId >= 0) {
+				if (rowId >= 0) {
 					// 从媒体器中删除对应的音频;
 					deleteFromMediaStore(audioItem);
 					return true;
@@ -209,9 +209,9 @@ public class AudioHideManager {
 			// The list is returned at once, while AudioRestoreTask works through the stale entries
 			// on its own thread.
 			list = audioDao.queryBuilder().where(HideAudioDao.Properties.BeyondGroupId.eq(pGroupId)).list();
-			List<HideAudio> hList = AudioListFilter.findStale(list);
-			if (hList.size() > 0) // 后台线程处理筛选出的音频
-				new AudioRestoreTask(AudioHideManager.this, hList).start();
+			List<HideAudio> staleList = AudioListFilter.findStale(list);
+			if (staleList.size() > 0) // 后台线程处理筛选出的音频
+				new AudioRestoreTask(this, staleList).start();
 		}
 		return list;
 	}

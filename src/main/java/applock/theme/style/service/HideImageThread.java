@@ -6,19 +6,18 @@ import java.util.Iterator;
 import java.util.List;
 
 class HideImageThread extends Thread {
-	private final List images;
+	private final List<HideImage> images;
 	final HideImageService hider;
 
-	HideImageThread(HideImageService hider, List images) {
+	HideImageThread(HideImageService hider, List<HideImage> images) {
 		this.hider = hider;
 		this.images = images;
 	}
 
 	@Override
 	public void run() {
-		// Hides images one by one in list order on this thread; an element that is not a HideImage
-		// throws ClassCastException and ends the run.
-		for (Iterator it = images.iterator(); it.hasNext();)
-			hider.hideImage((HideImage) it.next());
+		// Hides images one by one in list order on this thread.
+		for (Iterator<HideImage> it = images.iterator(); it.hasNext();)
+			hider.hideImage(it.next());
 	}
 }

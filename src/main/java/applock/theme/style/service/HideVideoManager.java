@@ -93,9 +93,9 @@ public class HideVideoManager {
         List<HideVideo> videoList = new ArrayList<HideVideo>();
         if (videoDao != null) {
             videoList = videoDao.queryBuilder().where(HideVideoDao.Properties.BeyondGroupId.eq(groupId)).list();
-            List<HideVideo> temp = AudioListFilter.filterVideos(videoList);
-            if(temp.size()>0){
-                new HideVideoRestoreThread(this, temp).start();
+            List<HideVideo> staleList = AudioListFilter.filterVideos(videoList);
+            if(staleList.size()>0){
+                new HideVideoRestoreThread(this, staleList).start();
             }
         }
         return videoList;
@@ -142,7 +142,7 @@ public class HideVideoManager {
                                 videoEntity.getAlbum(), videoEntity.getArtist(), videoEntity.getPath(),
                                 videoEntity.getDisplayName(), videoEntity.getMimeType(), videoEntity.getDuration(),
                                 newFile.getPath(), videoEntity.getSize(),
-                                Long.valueOf(new Date().getTime()));
+                                new Date().getTime());
 
                         long result = videoDao.insertOrReplace(info);
                         // MediaStore rows are removed only after the file is moved and the record
@@ -164,9 +164,9 @@ public class HideVideoManager {
      */
     public boolean restoreVideo(HideVideo info) {
         if (info != null) {
-            File targetFile = new File(info.getNewPathUrl());
-            File rawFile = new File(info.getOldPathUrl());
-            if(targetFile.renameTo(rawFile)){
+            File hiddenFile = new File(info.getNewPathUrl());
+            File originalFile = new File(info.getOldPathUrl());
+            if(hiddenFile.renameTo(originalFile)){
                 if (videoDao != null) {
                     videoDao.delete(info);
                 }
@@ -195,7 +195,7 @@ public class HideVideoManager {
             if (videoCursor != null) {
                 List<FileEntity> list = new ArrayList<FileEntity>();
                 while (videoCursor.moveToNext()) {
-                    int ID = videoCursor.getInt(videoCursor
+                    int id = videoCursor.getInt(videoCursor
                             .getColumnIndexOrThrow(MediaStore.Video.Media._ID));
                     String title = videoCursor.getString(videoCursor
                             .getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
@@ -203,9 +203,9 @@ public class HideVideoManager {
                             .getColumnIndexOrThrow(MediaStore.Video.Media.ALBUM));
                     String artist = videoCursor.getString(videoCursor
                             .getColumnIndexOrThrow(MediaStore.Video.Media.ARTIST));
-                    String display_name = videoCursor.getString(videoCursor
+                    String displayName = videoCursor.getString(videoCursor
                             .getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
-                    String mime_type = videoCursor.getString(videoCursor
+                    String mimeType = videoCursor.getString(videoCursor
                             .getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
                     String path = videoCursor.getString(videoCursor
                             .getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
@@ -216,14 +216,14 @@ public class HideVideoManager {
                             .getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
 
                     // Excluded display names never reach the list.
-                    if (StringUtil.isEmpty(display_name)) {
+                    if (StringUtil.isEmpty(displayName)) {
                         continue;
                     }
                     // On KitKat, files whose path contains the external SD path are skipped.
                     if (isKitKat && path.contains(extSD)) {
                         continue;
                     }
-                    list.add(new FileEntity(ID, title, album, artist, path, display_name, mime_type,
+                    list.add(new FileEntity(id, title, album, artist, path, displayName, mimeType,
                             size, duration));
 
                 }

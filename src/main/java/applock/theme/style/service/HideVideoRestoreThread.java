@@ -6,22 +6,21 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Calls deleteVideo on each item off the calling thread. Items are cast, so the list must hold
- * only HideVideo.
+ * Calls deleteVideo on each item off the calling thread, as AudioRestoreTask does for audios.
  */
 class HideVideoRestoreThread extends Thread {
     final HideVideoManager manager;
-    private final List videos;
+    private final List<HideVideo> videos;
 
-    HideVideoRestoreThread(HideVideoManager manager, List list) {
+    HideVideoRestoreThread(HideVideoManager manager, List<HideVideo> list) {
         this.manager = manager;
         this.videos = list;
     }
 
     @Override
     public void run() {
-        for (Iterator it = this.videos.iterator(); it.hasNext();) {
-            HideVideo info = (HideVideo) it.next();
+        for (Iterator<HideVideo> it = this.videos.iterator(); it.hasNext();) {
+            HideVideo info = it.next();
             manager.deleteVideo(info);
         }
     }

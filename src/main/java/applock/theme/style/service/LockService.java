@@ -50,7 +50,7 @@ public class LockService extends Service {
         filter.addAction("LOCK_SERVICE_LEAVEAMENT");
         filter.addAction("LOCK_SERVICE_LEAVERTIME");
         filter.addAction("LOCK_SERVICE_LASTTIME");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(stateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(stateReceiver, filter);

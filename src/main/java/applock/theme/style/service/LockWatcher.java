@@ -37,7 +37,7 @@ public class LockWatcher implements Runnable {
 		// do not end the loop.
 		while (!lockService.stopped) {
 			try {
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					currentPackage = WindowChangeDetectingService.currentActivity;
 					currentPackage = WindowChangeDetectingService.currentPackage;
 				} else {

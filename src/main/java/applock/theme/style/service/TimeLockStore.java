@@ -43,8 +43,8 @@ public class TimeLockStore {
     public boolean deleteByTimeManager(TimeManagerInfo tm) {
         if (timeLockDao != null) {
             timeLockDao.queryBuilder().where(
-                    TimeLockInfoDao.Properties.BeyondTimeManager.eq(Integer.valueOf(tm
-                            .getId().intValue()))).buildDelete().executeDeleteWithoutDetachingEntities();
+                    TimeLockInfoDao.Properties.BeyondTimeManager.eq(tm
+                            .getId().intValue())).buildDelete().executeDeleteWithoutDetachingEntities();
             return true;
         }
         return false;
@@ -66,7 +66,7 @@ public class TimeLockStore {
 
     public boolean addTimeLock(String packageName, TimeManagerInfo tm) {
         if (timeLockDao != null) {
-            TimeLockInfo tl = new TimeLockInfo(null, Integer.valueOf(tm.getId().intValue()), packageName);
+            TimeLockInfo tl = new TimeLockInfo(null, tm.getId().intValue(), packageName);
             timeLockDao.insert(tl);
             return true;
         }
@@ -80,7 +80,7 @@ public class TimeLockStore {
         List<TimeLockInfo> results = new ArrayList<TimeLockInfo>();
         if (timeLockDao != null) {
             results = timeLockDao.queryBuilder().where(
-                    TimeLockInfoDao.Properties.BeyondTimeManager.eq(Integer.valueOf(tm.getId().intValue())))
+                    TimeLockInfoDao.Properties.BeyondTimeManager.eq(tm.getId().intValue()))
                     .list();
         }
         return results;
@@ -94,8 +94,8 @@ public class TimeLockStore {
         if (timeLockDao != null) {
             timeLockDao
                     .queryBuilder()
-                    .where(TimeLockInfoDao.Properties.BeyondTimeManager.eq(Integer.valueOf(tm
-                            .getId().intValue())),
+                    .where(TimeLockInfoDao.Properties.BeyondTimeManager.eq(tm
+                            .getId().intValue()),
                             TimeLockInfoDao.Properties.PackageName
                                     .eq(packageName)).buildDelete().executeDeleteWithoutDetachingEntities();
             return true;

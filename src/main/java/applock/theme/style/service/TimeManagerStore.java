@@ -98,25 +98,25 @@ public class TimeManagerStore {
      */
     public List<CommLockInfo> getLockedAppsFor(TimeManagerInfo tm) {
         List<TimeLockInfo> results = new ArrayList<TimeLockInfo>();
-        List<CommLockInfo> iconArrayList = new ArrayList<CommLockInfo>();
+        List<CommLockInfo> apps = new ArrayList<CommLockInfo>();
         AppLockController appLockController = new AppLockController(context);
         appLockController.init();
-        iconArrayList = appLockController.getAllLockInfos();
+        apps = appLockController.getAllLockInfos();
         TimeLockStore timeLockStore = new TimeLockStore(context);
         results = timeLockStore.getByTimeManager(tm);
 
         // Nested scan costs apps × rows comparisons. Matching is exact package-name equality.
-        for (CommLockInfo icon : iconArrayList) {
+        for (CommLockInfo info : apps) {
             boolean isLocked = false;
             for (TimeLockInfo tl : results) {
-                if (tl.getPackageName().equals(icon.getPackageName())) {
+                if (tl.getPackageName().equals(info.getPackageName())) {
                     isLocked = true;
                     break;
                 }
             }
-            icon.setIsLocked(isLocked);
+            info.setIsLocked(isLocked);
         }
-        Collections.sort(iconArrayList, AppLockApplication.commLockInfoComparator);
-        return iconArrayList;
+        Collections.sort(apps, AppLockApplication.commLockInfoComparator);
+        return apps;
     }
 }

@@ -62,9 +62,9 @@ public class VisitorManager {
 
         if (visitorModelDao != null) {
             List<VisitorModel> models = visitorModelDao.loadAll();
-            AppLockController manager = new AppLockController(this.context);
-            manager.init();
-            list = manager.getAllLockInfos();
+            AppLockController appLockController = new AppLockController(this.context);
+            appLockController.init();
+            list = appLockController.getAllLockInfos();
             for (CommLockInfo info : list) {
                 boolean isLocked = false;
                 for (VisitorModel model : models) {

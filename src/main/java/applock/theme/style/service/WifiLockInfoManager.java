@@ -59,8 +59,8 @@ public class WifiLockInfoManager {
 
         if (wifiLockInfoDao != null && manager != null) {
             wifiLockInfoDao.queryBuilder()
-                    .where(WIFILockInfoDao.Properties.BeyoundWifiManager.eq(Integer.valueOf(manager
-                            .getId().intValue()))).buildDelete().executeDeleteWithoutDetachingEntities();
+                    .where(WIFILockInfoDao.Properties.BeyoundWifiManager.eq(manager
+                            .getId().intValue())).buildDelete().executeDeleteWithoutDetachingEntities();
             result = true;
         }
         return result;
@@ -83,11 +83,11 @@ public class WifiLockInfoManager {
     /**
      * insertOrReplace adds the row, or overwrites the row that has the same key.
      */
-    public boolean saveLockInfo(WIFILockInfo infos) {
+    public boolean saveLockInfo(WIFILockInfo lockInfo) {
         boolean result = false;
 
-        if (wifiLockInfoDao != null && infos != null) {
-            wifiLockInfoDao.insertOrReplace(infos);
+        if (wifiLockInfoDao != null && lockInfo != null) {
+            wifiLockInfoDao.insertOrReplace(lockInfo);
             result = true;
         }
 

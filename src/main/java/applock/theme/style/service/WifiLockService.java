@@ -45,7 +45,7 @@ public class WifiLockService {
         List<WIFILockManager> list = null;
         if (wifiLockManagerDao != null) {
             list = wifiLockManagerDao.queryBuilder()
-                    .where(WIFILockManagerDao.Properties.Id.eq(Long.valueOf(id))).list();
+                    .where(WIFILockManagerDao.Properties.Id.eq(id)).list();
             for (WIFILockManager m : list) {
                 return m;
             }
@@ -90,18 +90,18 @@ public class WifiLockService {
             // Wi-Fi is switched on so the configured networks can be read while it is off, then off
             // again.
             wifiManager.setWifiEnabled(true);
-            List<WifiConfiguration> iWifiConfiguration = wifiManager.getConfiguredNetworks();
-            if (iWifiConfiguration != null && iWifiConfiguration.size() > 0) {
-                for (WifiConfiguration wifiC : iWifiConfiguration) {
-                    list.add(wifiC.SSID.replace("\"", ""));
+            List<WifiConfiguration> configurations = wifiManager.getConfiguredNetworks();
+            if (configurations != null && configurations.size() > 0) {
+                for (WifiConfiguration configuration : configurations) {
+                    list.add(configuration.SSID.replace("\"", ""));
                 }
             }
             wifiManager.setWifiEnabled(false);
         } else {
-            List<WifiConfiguration> iWifiConfiguration = wifiManager.getConfiguredNetworks();
-            if (iWifiConfiguration != null && iWifiConfiguration.size() > 0) {
-                for (WifiConfiguration wifiC : iWifiConfiguration) {
-                    list.add(wifiC.SSID.replace("\"", ""));
+            List<WifiConfiguration> configurations = wifiManager.getConfiguredNetworks();
+            if (configurations != null && configurations.size() > 0) {
+                for (WifiConfiguration configuration : configurations) {
+                    list.add(configuration.SSID.replace("\"", ""));
                 }
             }
         }
@@ -115,16 +115,16 @@ public class WifiLockService {
         List<CommLockInfo> list = new ArrayList<CommLockInfo>();
 
         if (wifiLockManagerDao != null) {
-            AppLockController manager = new AppLockController(context);
-            manager.init();
-            list = manager.getAllLockInfos();
+            AppLockController appLockController = new AppLockController(context);
+            appLockController.init();
+            list = appLockController.getAllLockInfos();
             WifiLockInfoManager wifiLockInfoManager = new WifiLockInfoManager(this.context);
-            List<WIFILockInfo> wIFILockInfos = wifiLockInfoManager
+            List<WIFILockInfo> lockInfos = wifiLockInfoManager
                     .getLockInfosByManager(new WIFILockManager(managerId, "", "", false));
 
             for (CommLockInfo info : list) {
                 boolean isLocked = false;
-                for (WIFILockInfo model : wIFILockInfos) {
+                for (WIFILockInfo model : lockInfos) {
                     if (info.getPackageName().equals(model.getPackageName())) {
                         isLocked = true;
                         break;
@@ -145,7 +145,7 @@ public class WifiLockService {
         boolean result = false;
         if (wifiLockManagerDao != null) {
             wifiLockManagerDao.queryBuilder()
-                    .where(WIFILockManagerDao.Properties.Id.eq(Integer.valueOf(lockManager.getId().intValue())))
+                    .where(WIFILockManagerDao.Properties.Id.eq(lockManager.getId().intValue()))
                     .buildDelete().executeDeleteWithoutDetachingEntities();
 
             result = true;

@@ -49,7 +49,7 @@ public class WindowChangeDetectingService extends AccessibilityService {
             Log.e("CurrentActivity", accessibilityEvent.getPackageName().toString());
             currentPackage=accessibilityEvent.getPackageName().toString().trim();
 // A class inside its own package flattens to "pkg/.Class", e.g. "com.example/.MainActivity".
-currentActivity=componentName.flattenToShortString().toString().trim();
+currentActivity=componentName.flattenToShortString().trim();
 
 
         }
