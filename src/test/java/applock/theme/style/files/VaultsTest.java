@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 8: the vaults hide, preview, open, restore and delete photos, videos, audio and files. */
+/** The vaults hide, preview, open, restore and delete photos, videos, audio and files. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultsTest {
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

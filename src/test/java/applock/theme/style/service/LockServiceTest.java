@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the lock service, its broadcasts, boot and device admin. */
+/** The lock service, its broadcasts, boot and device admin. */
 @RunWith(RobolectricTestRunner.class)
 public class LockServiceTest {
     private final Application context = RuntimeEnvironment.getApplication();

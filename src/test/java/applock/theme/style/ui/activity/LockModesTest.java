@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 7: the app grid, the chooser, time locks, Wi-Fi locks and visitor mode. */
+/** The app grid, the chooser, time locks, Wi-Fi locks and visitor mode. */
 @RunWith(RobolectricTestRunner.class)
 public class LockModesTest {
     private static final String GAME = "com.example.game";
