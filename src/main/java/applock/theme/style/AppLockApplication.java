@@ -91,7 +91,7 @@ public class AppLockApplication extends Application {
 
     public int getThemeImageRes() { return prefs.getInt("theme_image", 0); }
     public void setThemeImageRes(int res) { put("theme_image", res); }
-    public int getBackgroundRes() { return prefs.getInt("gesture_bg", ThemeTable.backgrounds[0]); }
+    public int getGestureBackgroundRes() { return prefs.getInt("gesture_bg", ThemeTable.backgrounds[0]); }
     public void setGestureBackgroundRes(int res) { put("gesture_bg", res); }
     public int getGestureErrorRes() { return prefs.getInt("gesture_error", ThemeTable.errorCell); }
     public void setGestureErrorRes(int res) { put("gesture_error", res); }

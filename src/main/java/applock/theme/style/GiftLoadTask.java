@@ -24,7 +24,7 @@ class GiftLoadTask extends AsyncTask<Void, Void, Void> {
         activity = giftActivity;
     }
 
-    protected Void fetchGifts(Void[] paramArrayOfVoid) {
+    protected Void fetchGifts(Void[] params) {
         // The list is reset before fetching, so a null response leaves it empty.
         activity.items = new ArrayList();
         activity.jsonObject = JsonHttpClient.fetchJson( "http://apps.example/android/gift.php" );
@@ -38,17 +38,17 @@ class GiftLoadTask extends AsyncTask<Void, Void, Void> {
                     if (i >= activity.jsonArray.length()) {
                         return null;
                     }
-                    HashMap localHashMap = new HashMap();
+                    HashMap gift = new HashMap();
                     // jsonObject is reused per element, so after parsing it holds the last element
                     // and is non-null.
                     activity.jsonObject = activity.jsonArray.getJSONObject(i);
                     // Entries are stored under the keys "rank", "country", "population" and
                     // "flag", not under the JSON field names.
-                    localHashMap.put("rank",  activity.jsonObject.getString("app_name"));
-                    localHashMap.put("country",  activity.jsonObject.getString("desc"));
-                    localHashMap.put("population",  activity.jsonObject.getString("downloads"));
-                    localHashMap.put("flag",  activity.jsonObject.getString("orig_url"));
-                    activity.items.add(localHashMap);
+                    gift.put("rank",  activity.jsonObject.getString("app_name"));
+                    gift.put("country",  activity.jsonObject.getString("desc"));
+                    gift.put("population",  activity.jsonObject.getString("downloads"));
+                    gift.put("flag",  activity.jsonObject.getString("orig_url"));
+                    activity.items.add(gift);
                     i += 1;
                 }
             }
@@ -60,7 +60,7 @@ class GiftLoadTask extends AsyncTask<Void, Void, Void> {
         return null;
     }
 
-    protected void showGifts(Void paramVoid) {
+    protected void showGifts(Void result) {
         if (activity.jsonObject != null) {
             activity.adapter = new GiftListAdapter(activity, activity.items);
             activity.giftList.setAdapter(activity.adapter);

@@ -6,16 +6,14 @@ import applock.theme.style.util.LabelNormalizer;
 import java.util.Comparator;
 
 /**
- * Raw Comparator: both arguments must be CommLockInfo or the casts throw ClassCastException. Items
- * that are favourite or locked sort before items that are neither. The listed same-kind pairs
- * compare by label, and any pair no branch matches compares as 0.
+ * Orders CommLockInfo items: items that are favourite or locked sort before items that are
+ * neither. The listed same-kind pairs compare by label, and any pair no branch matches compares
+ * as 0.
  */
-class LockInfoComparator implements Comparator {
+class LockInfoComparator implements Comparator<CommLockInfo> {
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        CommLockInfo lockInfo = (CommLockInfo) obj;
-        CommLockInfo lockInfo2 = (CommLockInfo) obj2;
+    public int compare(CommLockInfo lockInfo, CommLockInfo lockInfo2) {
         int result = 0;
         // Each test is a negated OR, so it holds only when every flag is the opposite of how it
         // appears inside. Here lockInfo is a favourite and not locked, and lockInfo2 is neither,

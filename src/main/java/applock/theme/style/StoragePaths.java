@@ -12,21 +12,21 @@ public class StoragePaths {
         return ".Vaultkeep";
     }
 
-    public static String getAppStoragePath(Context context, String str) {
-        // The "/applock/" prefix is added only for emulated storage; otherwise str is returned
+    public static String getAppStoragePath(Context context, String name) {
+        // The "/applock/" prefix is added only for emulated storage; otherwise name is returned
         // unchanged.
         if (Environment.isExternalStorageEmulated()) {
-            return Environment.getExternalStorageDirectory().getAbsolutePath() + "/applock/" + str;
+            return Environment.getExternalStorageDirectory().getAbsolutePath() + "/applock/" + name;
         }
-        return str;
+        return name;
     }
 
-    public static String getHiddenParentPath(String str) {
-        File file = new File(str);
+    public static String getHiddenParentPath(String path) {
+        File file = new File(path);
         if (file != null) {
-            // 47 is '/', so "/sdcard/x/a.jpg" gives "/sdcard/x/.". A path with no '/' makes
+            // "/sdcard/x/a.jpg" gives "/sdcard/x/.". A path with no '/' makes
             // lastIndexOf return -1, and substring throws.
-            return file.getPath().substring(0, file.getPath().lastIndexOf(47)) + "/.";
+            return file.getPath().substring(0, file.getPath().lastIndexOf('/')) + "/.";
         }
         return "";
     }

@@ -14,7 +14,7 @@ class Theme1AdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int paramInt) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override

@@ -17,8 +17,8 @@ class Theme1ApplyClickListener implements View.OnClickListener {
 
     final Theme_final1 activity;
 
-    Theme1ApplyClickListener(Theme_final1 theme_final1) {
-        activity = theme_final1;
+    Theme1ApplyClickListener(Theme_final1 themeFinal1) {
+        activity = themeFinal1;
     }
 
     @Override

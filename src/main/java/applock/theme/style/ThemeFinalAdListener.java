@@ -11,7 +11,7 @@ class ThemeFinalAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int paramInt) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /**

@@ -16,12 +16,12 @@ import com.gc.materialdesign.widgets.Dialog;
 class ThemeFinalApplyClickListener implements View.OnClickListener {
     final Theme_final activity;
 
-    ThemeFinalApplyClickListener(Theme_final theme_final) {
-        activity = theme_final;
+    ThemeFinalApplyClickListener(Theme_final themeFinal) {
+        activity = themeFinal;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
 
         if (AppPrefs.isNumberLock()) {
             Dialog dialog = new Dialog(activity, "Alert",

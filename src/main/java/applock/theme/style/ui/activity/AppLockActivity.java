@@ -30,7 +30,7 @@ public class AppLockActivity extends BaseActivity {
     Context context;
     List<CommLockInfo> appList;
     /** Hears each tick to count it, where the screen shows a count. */
-    AppLockEventListener checkedNames;
+    AppLockEventListener countListener;
     /** The ticked packages. */
     Set<String> lockedSet = new HashSet<String>();
     /** Saves each tick. */
@@ -68,7 +68,7 @@ public class AppLockActivity extends BaseActivity {
     }
 
     /** One dot per page, the first one lit. */
-    void startLockAllApps(int pageCount) {
+    void addPageDots(int pageCount) {
         for (int i = 0; i < pageCount; i++) {
             ImageView dot = new ImageView(this);
             dot.setImageResource(i == 0 ? R.drawable.pager_point_white : R.drawable.pager_point_green);

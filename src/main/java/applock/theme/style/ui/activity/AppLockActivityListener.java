@@ -8,21 +8,21 @@ import applock.theme.style.ui.applist.AppLockEventListener;
  * filtering.
  */
 class AppLockActivityListener implements AppLockEventListener {
-	private final AppLockController service;
+	private final AppLockController controller;
 	final AppLockActivity activity;
 
-	AppLockActivityListener(AppLockActivity activity, AppLockController service) {
+	AppLockActivityListener(AppLockActivity activity, AppLockController controller) {
 		this.activity = activity;
-		this.service = service;
+		this.controller = controller;
 	}
 
 	@Override
 	public void onAppLocked(String packageName) {
-		service.addLockApp(packageName);
+		controller.addLockApp(packageName);
 	}
 
 	@Override
 	public void onAppUnlocked(String packageName) {
-		service.removeLockApp(packageName);
+		controller.removeLockApp(packageName);
 	}
 }

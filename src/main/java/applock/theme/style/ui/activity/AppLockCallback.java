@@ -9,21 +9,21 @@ import applock.theme.style.ui.applist.AppLockEventListener;
 class AppLockCallback implements AppLockEventListener {
 
 	final AppLockActivity activity;
-	private final VisitorManager appLockService;
+	private final VisitorManager visitorManager;
 
-	AppLockCallback(AppLockActivity activity, VisitorManager appLockService) {
+	AppLockCallback(AppLockActivity activity, VisitorManager visitorManager) {
         this.activity = activity;
-		this.appLockService = appLockService;
+		this.visitorManager = visitorManager;
     }
 
 	@Override
 	public void onAppUnlocked(String packageName) {
-		appLockService.removeVisitor(packageName);
+		visitorManager.removeVisitor(packageName);
 	}
 
 	@Override
 	public void onAppLocked(String packageName) {
-		appLockService.addVisitor(packageName);
+		visitorManager.addVisitor(packageName);
 	}
 
 }

@@ -15,7 +15,7 @@ class AppLockHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                activity.startLockAllApps(activity.pagerAdapter.getPageCount());
+                activity.addPageDots(activity.pagerAdapter.getPageCount());
                 activity.viewPager.setOnPageChangeListener(new AppLockPageListener(activity));
                 activity.viewPager.setAdapter(activity.pagerAdapter);
                 break;

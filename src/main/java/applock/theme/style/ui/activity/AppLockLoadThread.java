@@ -16,7 +16,7 @@ class AppLockLoadThread extends Thread {
     public void run() {
         activity.pagerAdapter = new AppGridPagerAdapter(activity.context,
             activity.appList,
-            activity.checkedNames,
+            activity.countListener,
             activity.lockedSet,
             activity.selectionStore,
             5);

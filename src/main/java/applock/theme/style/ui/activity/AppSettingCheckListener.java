@@ -15,15 +15,15 @@ class AppSettingCheckListener implements CompoundButton.OnCheckedChangeListener 
         this.activity = activity;
     }
     @Override
-    public void onCheckedChanged(CompoundButton act, boolean bl) {
-        boolean bl2 = false;
-        SwitchButton sb = (SwitchButton)act;
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        boolean leaveEnabled = false;
+        SwitchButton sb = (SwitchButton)buttonView;
         // an unchecked switch means the option is on
-        boolean bl3 = !sb.isChecked();
+        boolean enabled = !sb.isChecked();
         DebugLog.debug("colin", "switch is changed:" + sb.getId());
         switch (sb.getId()) {
             case 2:
-                this.activity.settings.setLockEnabled(bl3);
+                this.activity.settings.setLockEnabled(enabled);
                 break;
             case 12:
                 // Device admin is requested only when turning the option on while admin is
@@ -37,32 +37,32 @@ class AppSettingCheckListener implements CompoundButton.OnCheckedChangeListener 
                 break;
             case 9:
                 if (!sb.isChecked()) {
-                    bl2 = true;
+                    leaveEnabled = true;
                 }
-                // bl2 ends up equal to bl3. That value is saved and also broadcast, with the
+                // leaveEnabled ends up equal to enabled. It is saved and also broadcast, with the
                 // action and the extra key both named LOCK_SERVICE_LEAVEAMENT.
-                bl3 = bl2;
-                this.activity.settings.setLeaveAmentEnabled(bl3);
-                Intent itsIntent = new Intent("LOCK_SERVICE_LEAVEAMENT");
-                itsIntent.putExtra("LOCK_SERVICE_LEAVEAMENT", bl3);
-                this.activity.sendBroadcast(itsIntent);
-                DebugLog.info("demo3", "bIsState:" + bl3 + "");
+                enabled = leaveEnabled;
+                this.activity.settings.setLeaveAmentEnabled(enabled);
+                Intent intent = new Intent("LOCK_SERVICE_LEAVEAMENT");
+                intent.putExtra("LOCK_SERVICE_LEAVEAMENT", enabled);
+                this.activity.sendBroadcast(intent);
+                DebugLog.info("demo3", "bIsState:" + enabled + "");
                 break;
             case 19:
-                this.activity.settings.setWarningSoundEnabled(bl3);
+                this.activity.settings.setWarningSoundEnabled(enabled);
                 break;
             case 11:
                 // Opens the timeout picker whichever way the switch moved.
                 this.activity.openTimeoutPicker();
                 break;
             case 18:
-                this.activity.settings.setIntruderCaptureEnabled(bl3);
+                this.activity.settings.setIntruderCaptureEnabled(enabled);
                 // Only when photo taking has just become on is a confirmation dialog shown. The
                 // dialog is handed the switch so it can act on it.
                 if (this.activity.settings.isIntruderCaptureEnabled()) {
-                    SwitchConfirmDialog patternVisiblePwd = new SwitchConfirmDialog(this.activity);
-                    patternVisiblePwd.switchButton = sb;
-                    patternVisiblePwd.show();
+                    SwitchConfirmDialog confirmDialog = new SwitchConfirmDialog(this.activity);
+                    confirmDialog.switchButton = sb;
+                    confirmDialog.show();
                     break;
                 }
                 break;

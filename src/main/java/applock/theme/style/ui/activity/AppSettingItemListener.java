@@ -16,7 +16,7 @@ class AppSettingItemListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
     @Override
-    public void onItemClick(AdapterView<?> av, View view, int index, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AppSettingItem item = (AppSettingItem)view.getTag();
         DebugLog.debug("colin", "ll:" + item.type);
         switch(item.type) {

@@ -17,7 +17,7 @@ class AppSettingWheelAdapter extends kankan.wheel.widget.adapters.AbstractWheelT
     }
     @Override
     protected CharSequence getItemText(int index) {
-        return (CharSequence)this.activity.wheelItems.get(index);
+        return this.activity.wheelItems.get(index);
     }
     final AppSettingActivity activity;
 }

@@ -7,10 +7,10 @@ class AppSettingWheelListener implements kankan.wheel.widget.OnWheelChangedListe
         this.activity = activity;
     }
     @Override
-    public void onChanged(WheelView wheel, int arg1, int arg2) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // The wheel's current entry, not the arguments, is saved as the lock timeout string.
-        String size = (String)this.activity.wheelItems.get(wheel.getCurrentItem());
-        this.activity.settings.setLeaveTimeText(size);
+        String label = this.activity.wheelItems.get(wheel.getCurrentItem());
+        this.activity.settings.setLeaveTimeText(label);
     }
 
     final AppSettingActivity activity;

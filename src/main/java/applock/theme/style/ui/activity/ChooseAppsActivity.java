@@ -39,7 +39,7 @@ public class ChooseAppsActivity extends AppLockActivity {
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("model_name"));
         countText = (TextView) findViewById(R.id.tv_count);
         countText.setVisibility(View.VISIBLE);
-        checkedNames = new ChooseAppsCountUpdater(this);
+        countListener = new ChooseAppsCountUpdater(this);
 
         int flag = getIntent().getIntExtra("app_list_flag", 0);
         if (flag == 1 && getIntent().hasExtra("ext_time_id")) {
@@ -56,7 +56,7 @@ public class ChooseAppsActivity extends AppLockActivity {
             appList = new VisitorManager(this).getAppLockList();
             // it counts as well as saves
             selectionStore = new ChooseAppsServiceCounterListener(this, new VisitorManager(this));
-            checkedNames = null;
+            countListener = null;
         } else {
             appList = AppLockApplication.getInstance().getChosenApps();
             if (appList == null) {

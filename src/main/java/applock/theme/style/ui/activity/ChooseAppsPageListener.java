@@ -5,30 +5,26 @@ import android.widget.ImageView;
 
 import applock.theme.vault.R;
 
-import java.util.Iterator;
-
 class ChooseAppsPageListener implements ViewPager.OnPageChangeListener {
     ChooseAppsPageListener(ChooseAppsActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
     @Override
-    public void onPageSelected(int arg0) {
-        Iterator<ImageView> it = activity.pageDots.iterator();
-        while (it.hasNext()) {
-            ImageView view = it.next();
-            view.setImageResource(R.drawable.pager_point_green);
+    public void onPageSelected(int position) {
+        for (ImageView pageDot : activity.pageDots) {
+            pageDot.setImageResource(R.drawable.pager_point_green);
         }
         // An index outside pageDots is swallowed and leaves every dot green.
         try {
-            activity.pageDots.get(arg0).setImageResource(R.drawable.pager_point_white);
+            activity.pageDots.get(position).setImageResource(R.drawable.pager_point_white);
         }catch (Exception e) {
         }
     }

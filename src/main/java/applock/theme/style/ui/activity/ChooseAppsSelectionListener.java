@@ -8,20 +8,20 @@ import applock.theme.style.ui.applist.AppLockEventListener;
  * is not touched here.
  */
 class ChooseAppsSelectionListener implements AppLockEventListener {
-    ChooseAppsSelectionListener(final ChooseAppsActivity activity, final AppLockController service) {
+    ChooseAppsSelectionListener(final ChooseAppsActivity activity, final AppLockController controller) {
         this.activity = activity;
-        this.service = service;
+        this.controller = controller;
     }
     @Override
-    public void onAppUnlocked(String str) {
-        this.service.removeLockApp(str);
+    public void onAppUnlocked(String packageName) {
+        this.controller.removeLockApp(packageName);
     }
     @Override
-    public void onAppLocked(String str) {
-        this.service.addLockApp(str);
+    public void onAppLocked(String packageName) {
+        this.controller.addLockApp(packageName);
     }
 
     final ChooseAppsActivity activity;
-    private final AppLockController service;
+    private final AppLockController controller;
 
 }

@@ -1,7 +1,5 @@
 package applock.theme.style.ui.activity;
 
-import android.widget.TextView;
-
 import applock.theme.style.AppLockApplication;
 import applock.theme.style.service.VisitorManager;
 import applock.theme.style.ui.applist.AppLockEventListener;
@@ -10,37 +8,31 @@ import applock.theme.style.ui.applist.AppLockEventListener;
  * Updates the visitor list and the selection count together, one step per event.
  */
 class ChooseAppsServiceCounterListener implements AppLockEventListener {
-    ChooseAppsServiceCounterListener(final ChooseAppsActivity activity, final VisitorManager visitorService) {
+    ChooseAppsServiceCounterListener(final ChooseAppsActivity activity, final VisitorManager visitorManager) {
         this.activity = activity;
-        this.service = visitorService;
+        this.visitorManager = visitorManager;
     }
     @Override
-    public void onAppUnlocked(String str) {
+    public void onAppUnlocked(String packageName) {
         // The visitor entry is removed before the count drops, so the check below runs after both
         // changes.
-        this.service.removeVisitor(str);
-        TextView tv = this.activity.countText;
-        ChooseAppsActivity ai = this.activity;
-        int selectedCount = ai.selectedCount - 1;
-        ai.selectedCount = selectedCount;
-        tv.setText(new StringBuilder(String.valueOf(selectedCount)).toString());
+        this.visitorManager.removeVisitor(packageName);
+        this.activity.selectedCount--;
+        this.activity.countText.setText(String.valueOf(this.activity.selectedCount));
         // with no app left selected the visitor mode is switched off
         if (this.activity.selectedCount < 1 && AppLockApplication.getInstance().isVisitorMode()) {
             AppLockApplication.getInstance().setVisitorMode(false);
         }
     }
     @Override
-    public void onAppLocked(String str) {
+    public void onAppLocked(String packageName) {
         // Adding never turns visitor mode on; only a removal can change it.
-        this.service.addVisitor(str);
-        TextView tv = this.activity.countText;
-        ChooseAppsActivity ai = this.activity;
-        int selectedCount = ai.selectedCount + 1;
-        ai.selectedCount = selectedCount;
-        tv.setText(new StringBuilder(String.valueOf(selectedCount)).toString());
+        this.visitorManager.addVisitor(packageName);
+        this.activity.selectedCount++;
+        this.activity.countText.setText(String.valueOf(this.activity.selectedCount));
     }
 
     final ChooseAppsActivity activity;
-    private final VisitorManager service;
+    private final VisitorManager visitorManager;
 
 }

@@ -1,7 +1,5 @@
 package applock.theme.style.ui.activity;
 
-import android.widget.TextView;
-
 import applock.theme.style.ui.applist.AppLockEventListener;
 
 /**
@@ -13,20 +11,14 @@ class ChooseAppsTotalUpdater implements AppLockEventListener {
         this.activity = activity;
     }
     @Override
-    public void onAppUnlocked(String str) {
-        TextView textView = this.activity.countText;
-        ChooseAppsActivity chooseAppsActivity = this.activity;
-        int i = chooseAppsActivity.selectedCount - 1;
-        chooseAppsActivity.selectedCount = i;
-        textView.setText(i + "");
+    public void onAppUnlocked(String packageName) {
+        this.activity.selectedCount--;
+        this.activity.countText.setText(this.activity.selectedCount + "");
     }
     @Override
-    public void onAppLocked(String str) {
-        TextView textView = this.activity.countText;
-        ChooseAppsActivity chooseAppsActivity = this.activity;
-        int i = chooseAppsActivity.selectedCount + 1;
-        chooseAppsActivity.selectedCount = i;
-        textView.setText(i + "");
+    public void onAppLocked(String packageName) {
+        this.activity.selectedCount++;
+        this.activity.countText.setText(this.activity.selectedCount + "");
     }
 
     final ChooseAppsActivity activity;

@@ -17,8 +17,8 @@ class ClearLogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clearing needs confirmation. The log is wiped only if OK is pressed before the
         // snackbar's 1500 dismiss timer runs out.
-        SnackBar mSnackBar = new SnackBar(this.activity, this.activity.getString(R.string.clear_all_log), this.activity.getString(R.string.lock_ok), new ClearLogConfirmListener(this));
-        mSnackBar.setDismissTimer(1500);
-        mSnackBar.show();
+        SnackBar snackBar = new SnackBar(this.activity, this.activity.getString(R.string.clear_all_log), this.activity.getString(R.string.lock_ok), new ClearLogConfirmListener(this));
+        snackBar.setDismissTimer(1500);
+        snackBar.show();
     }
 }

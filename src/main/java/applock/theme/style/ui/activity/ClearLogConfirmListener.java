@@ -18,14 +18,14 @@ class ClearLogConfirmListener implements View.OnClickListener {
         // When empty, the list and progress bar become GONE and the clear button INVISIBLE, so it
         // still takes space. Otherwise the empty view is hidden and the list and button are shown.
         if (this.clickListener.activity.privateStore.loadAll().size() == 0) {
-            this.clickListener.activity.privateList.setVisibility(8);
-            this.clickListener.activity.progressBar.setVisibility(8);
-            this.clickListener.activity.emptyView.setVisibility(0);
-            this.clickListener.activity.clearButton.setVisibility(4);
+            this.clickListener.activity.privateList.setVisibility(View.GONE);
+            this.clickListener.activity.progressBar.setVisibility(View.GONE);
+            this.clickListener.activity.emptyView.setVisibility(View.VISIBLE);
+            this.clickListener.activity.clearButton.setVisibility(View.INVISIBLE);
             return;
         }
-        this.clickListener.activity.emptyView.setVisibility(8);
-        this.clickListener.activity.privateList.setVisibility(0);
-        this.clickListener.activity.clearButton.setVisibility(0);
+        this.clickListener.activity.emptyView.setVisibility(View.GONE);
+        this.clickListener.activity.privateList.setVisibility(View.VISIBLE);
+        this.clickListener.activity.clearButton.setVisibility(View.VISIBLE);
     }
 }

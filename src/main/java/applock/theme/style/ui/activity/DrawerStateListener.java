@@ -11,7 +11,7 @@ class DrawerStateListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void onDrawerStateChanged(int stat) {
+    public void onDrawerStateChanged(int newState) {
     }
 
     @Override

@@ -55,16 +55,16 @@ public class GestureCheckActivity
   
   private void initAnimations()
   {
-    AccelerateInterpolator localAccelerateInterpolator = new AccelerateInterpolator();
-    // Pivot type 1 is relative to the view itself, so both animations scale from its top-right
+    AccelerateInterpolator interpolator = new AccelerateInterpolator();
+    // The pivot is relative to the view itself, so both animations scale from its top-right
     // corner (x 1.0, y 0.0).
-    this.showAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 1.0F, 1, 0.0F);
-    this.hideAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, 1, 1.0F, 1, 0.0F);
+    this.showAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+    this.hideAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
     this.showAnimation.setDuration(160L);
-    this.showAnimation.setInterpolator(localAccelerateInterpolator);
+    this.showAnimation.setInterpolator(interpolator);
     this.showAnimation.setAnimationListener(new PopAnimationListener(this.animatedView, 0));
     this.hideAnimation.setDuration(160L);
-    this.hideAnimation.setInterpolator(localAccelerateInterpolator);
+    this.hideAnimation.setInterpolator(interpolator);
     this.hideAnimation.setAnimationListener(new PopAnimationListener(this.animatedView, 1));
   }
   
@@ -118,36 +118,36 @@ public class GestureCheckActivity
       if (lockPatternView.isTactileFeedbackEnabled())try
       {
           warningSoundPlayer.playWarning();
-          Vibrator localVibrator = (Vibrator)getSystemService("vibrator");
-          if (localVibrator != null) {
-            localVibrator.vibrate(app.getVibrateDuration());
+          Vibrator vibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);
+          if (vibrator != null) {
+            vibrator.vibrate(app.getVibrateDuration());
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          DebugLog.error("demo", localException.toString());
+          DebugLog.error("demo", e.toString());
         }
       lockPatternView.setDisplayMode(DisplayMode.Wrong);
-      long l = new Date().getTime();
+      long now = new Date().getTime();
       // With a stored index of 0, successive misses give (timeoutIndex, attempts) of (1,0), (2,1)
       // and (3,2). The third gives 3 + 2 = 5 > 4 and locks out. A higher stored index lowers the
       // limit.
-      timeoutIndex = (1 + timeoutIndex);
+      timeoutIndex += 1;
       if (attempts + timeoutIndex > 4 - app.getTimeoutIndex())
       {
         lockedOut = true;
         // The store gets the incremented index, while the saved unlock state gets the value from
         // before this miss.
         app.setTimeoutIndex(timeoutIndex);
-        timeoutIndex = (-1 + timeoutIndex);
+        timeoutIndex -= 1;
         // The length grows with attempts: two earlier misses give 60000 * 3 = 180000.
         app.setLockoutTime(60000 * (attempts + 1));
-        app.saveUnlockState(false, l, timeoutIndex, errorCount);
+        app.saveUnlockState(false, now, timeoutIndex, errorCount);
         // The countdown starts after one second, so the wrong pattern stays visible first.
         handler.postDelayed(wrongPasswordRunnable, 1000L);
         return;
       }
-      attempts = (1 + attempts);
+      attempts += 1;
       statusText.startAnimation(shakeAnimation);
       lockPatternView.removeCallbacks(dismissRunnable);
       // The wrong pattern is reset after one second unless a new one is started.
@@ -219,9 +219,9 @@ public class GestureCheckActivity
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      DebugLog.error("demo3", localException.toString());
+      DebugLog.error("demo3", e.toString());
     }
   }
   
@@ -250,9 +250,9 @@ public class GestureCheckActivity
   }
   
   @Override
-  public void onClickEvent(View paramView)
+  public void onClickEvent(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.gesturepwd_unlock_forget: 
       this.skipLock = true;
@@ -263,8 +263,7 @@ public class GestureCheckActivity
           finish();
 	  break;
 	case R.id.btn_user_check:
-	  boolean bool = AppPrefs.isUserCheckEnabled();
-          AppPrefs.setUserCheckEnabled(!bool);
+          AppPrefs.setUserCheckEnabled(!AppPrefs.isUserCheckEnabled());
           if (AppPrefs.isUserCheckEnabled()) {
               userCheckImage.setImageResource(R.drawable.checkbox_select);
           }else{
@@ -275,16 +274,16 @@ public class GestureCheckActivity
       break;
       }
          // The base handler runs for every id, after the local handling.
-         super.onClickEvent(paramView);
+         super.onClickEvent(v);
   }
   
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    switch (paramInt)
+    switch (keyCode)
     {
     default:
-      return super.onKeyDown(paramInt, paramKeyEvent);
+      return super.onKeyDown(keyCode, event);
     }
   }
   
@@ -303,9 +302,9 @@ public class GestureCheckActivity
       // Without extras the exception is swallowed and source stays "".
       this.source = getIntent().getExtras().getString("itsme");
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     this.rootLayout = ((RelativeLayout)findViewById(R.id.gesturepwd_root));
-    this.rootLayout.setBackgroundResource(this.app.getBackgroundRes());
+    this.rootLayout.setBackgroundResource(this.app.getGestureBackgroundRes());
     this.forgetButton = ((TextView)findViewById(R.id.gesturepwd_unlock_forget));
     this.privateStore = new LookMyPrivateStore(getApplicationContext());
     this.warningSoundPlayer = new WarningSoundPlayer(getApplicationContext());
@@ -326,13 +325,13 @@ public class GestureCheckActivity
     if (!this.passwordCorrect)
     {
       this.lockedOut = true;
-      long l = new Date().getTime();
-      long l1 = this.app.getLastUnlockTime();
-      long l2 = this.app.getLockoutSeconds();
-      DebugLog.info("morgan", "Last unlock password is incorrect, the time now is:" + (l - l1) + "Last time:" + l2);
+      long now = new Date().getTime();
+      long lastUnlockTime = this.app.getLastUnlockTime();
+      long lockoutSeconds = this.app.getLockoutSeconds();
+      DebugLog.info("morgan", "Last unlock password is incorrect, the time now is:" + (now - lastUnlockTime) + "Last time:" + lockoutSeconds);
       // Example: 100 s after a failure with a 180 s lockout, 100000 < 180000, so the screen stays
       // locked. The countdown then restarts at the full length, not the remainder.
-      if (l - l1 < 1000L * l2)
+      if (now - lastUnlockTime < 1000L * lockoutSeconds)
       {
         DebugLog.info("morgan", "Last wrong unlock password, time Sun Yan");
         this.handler.postDelayed(this.wrongPasswordRunnable, 100L);
@@ -352,9 +351,9 @@ public class GestureCheckActivity
     initAnimations();
     this.forgetButton.setOnClickListener(new OnClickListener()
     {
-      public void onClick(View paramView)
+      public void onClick(View v)
       {
-    	  GestureCheckActivity.this.onClickEvent(paramView);
+    	  GestureCheckActivity.this.onClickEvent(v);
       }
     });
   }

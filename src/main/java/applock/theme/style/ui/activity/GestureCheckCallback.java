@@ -2,6 +2,7 @@ package applock.theme.style.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
@@ -33,11 +34,11 @@ class GestureCheckCallback implements GestureListener {
      */
     private void showMethodChooser() {
         Dialog dialog = new Dialog(this.activity);
-        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.diloguebox);
-        dialog.getWindow().setLayout(-2, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Window window = dialog.getWindow();
         ((ImageView) window.findViewById(R.id.ch_pattern)).setOnClickListener(new GestureCheckChangeGestureClick(this));
         ((ImageView) window.findViewById(R.id.ch_number)).setOnClickListener(new GestureCheckChangeNumberClick(this));
@@ -55,10 +56,10 @@ class GestureCheckCallback implements GestureListener {
     }
 
     @Override
-    public void onPatternDetected(List<PatternCell> arg0) {
+    public void onPatternDetected(List<PatternCell> pattern) {
         // A null pattern is ignored entirely.
-        if (arg0 != null) {
-            if (AppLockApplication.getInstance().getPasswordStore().checkPattern(arg0)) {
+        if (pattern != null) {
+            if (AppLockApplication.getInstance().getPasswordStore().checkPattern(pattern)) {
                 this.activity.lockPatternView.setDisplayMode(DisplayMode.Correct);
                 this.activity.skipLock = true;
                 this.activity.passwordCorrect = true;
@@ -90,24 +91,20 @@ class GestureCheckCallback implements GestureListener {
             this.activity.passwordCorrect = false;
             this.activity.lockPatternView.setDisplayMode(DisplayMode.Wrong);
             // patterns shorter than four cells are not counted as attempts
-            if (arg0.size() >= 4) {
-                this.activity.attempts = this.activity.attempts + 1;
+            if (pattern.size() >= 4) {
+                this.activity.attempts++;
                 // Five counted misses are allowed. For example, after the second counted miss
-                // availabletry is 3. Past five it goes negative and no message is shown.
-                int availabletry = 5 - this.activity.attempts;
-                if (availabletry >= 0) {
-                    if (availabletry == 0) {
+                // remainingTries is 3. Past five it goes negative and no message is shown.
+                int remainingTries = 5 - this.activity.attempts;
+                if (remainingTries >= 0) {
+                    if (remainingTries == 0) {
                         // On the last allowed miss, the current lockout length is shown in
                         // minutes. For example, 60000 ms becomes 1.
-                        String times = String.format(this.activity.getResources().getString(R.string.password_error_wait),
-                            new Object[] {
-                                Integer.valueOf(this.activity.lockTimeouts[this.activity.timeoutIndex] / 1000 / 60)
-                            });
-                        ToastUtils.show(times);
+                        String waitMessage = String.format(this.activity.getResources().getString(R.string.password_error_wait),
+                            this.activity.lockTimeouts[this.activity.timeoutIndex] / 1000 / 60);
+                        ToastUtils.show(waitMessage);
                     }
-                    String msg = String.format(this.activity.getResources().getString(R.string.password_error_count), new Object[] {
-                        Integer.valueOf(availabletry)
-                    });
+                    String msg = String.format(this.activity.getResources().getString(R.string.password_error_count), remainingTries);
                     this.activity.statusText.setText(msg);
                     this.activity.statusText.setTextColor(this.activity.getResources().getColor(R.color.white));
                     this.activity.statusText.startAnimation(this.activity.shakeAnimation);
@@ -150,7 +147,7 @@ class GestureCheckCallback implements GestureListener {
     }
 
     @Override
-    public void onPatternCellAdded(List<PatternCell> arg0) {
+    public void onPatternCellAdded(List<PatternCell> pattern) {
     }
 
     final GestureCheckActivity activity;

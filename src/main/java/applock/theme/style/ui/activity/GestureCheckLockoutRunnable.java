@@ -14,9 +14,8 @@ class GestureCheckLockoutRunnable implements Runnable {
     }
     @Override
     public void run() {
-        DebugLog.debug("colin", new StringBuilder("errorCounterrorCounterrorCounterrorCounterrorCounterrorCount:")
-            .append(this.activity.timeoutIndex)
-            .toString());
+        DebugLog.debug("colin", "errorCounterrorCounterrorCounterrorCounterrorCounterrorCount:"
+            + this.activity.timeoutIndex);
         this.activity.lockPatternView.clearPattern();
         this.activity.lockPatternView.setEnabled(false);
         long time = 0;
@@ -34,9 +33,7 @@ class GestureCheckLockoutRunnable implements Runnable {
             // A fresh lockout lasts lockTimeouts[timeoutIndex] plus 1 ms.
             time = this.activity.lockTimeouts[this.activity.timeoutIndex] + 1;
         }
-        DebugLog.debug("colin", new StringBuilder("attemptLockout deal with:")
-            .append(time)
-            .toString());
+        DebugLog.debug("colin", "attemptLockout deal with:" + time);
         this.activity.lockTimer = new GestureCheckLockoutTimer(this, time, 1000);
         this.activity.lockTimer.start();
     }

@@ -9,9 +9,9 @@ import applock.theme.vault.R;
  * Countdown for a pattern lockout. The grid stays disabled until it finishes.
  */
 class GestureCheckLockoutTimer extends CountDownTimer {
-    GestureCheckLockoutTimer(GestureCheckLockoutRunnable gesturecheckrun, long arg1, long arg2) {
-        super(arg1, arg2);
-        this.owner = gesturecheckrun;
+    GestureCheckLockoutTimer(GestureCheckLockoutRunnable owner, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.owner = owner;
     }
     @Override
     public void onFinish() {
@@ -25,15 +25,12 @@ class GestureCheckLockoutTimer extends CountDownTimer {
         }
     }
     @Override
-    public void onTick(long arg6) {
+    public void onTick(long millisUntilFinished) {
         // Shows the whole seconds left minus one. For example, 5400 ms left gives 4.
-        int errorCount = (int) (arg6 / 1000) - 1;
-        this.owner.activity.errorCount = errorCount;
-        if (errorCount > 0) {
-            String msg = String.format(this.owner.activity.getResources().getString(R.string.password_time),
-                new Object[] {
-                    Integer.valueOf(errorCount)
-            });
+        int secondsLeft = (int) (millisUntilFinished / 1000) - 1;
+        this.owner.activity.errorCount = secondsLeft;
+        if (secondsLeft > 0) {
+            String msg = String.format(this.owner.activity.getResources().getString(R.string.password_time), secondsLeft);
             this.owner.activity.statusText.setText(msg);
         } else {
             this.owner.activity.statusText.setText(R.string.password_gestrue_tips);

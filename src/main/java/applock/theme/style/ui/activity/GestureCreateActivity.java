@@ -25,7 +25,6 @@ import applock.theme.style.util.AppPrefs;
 import applock.theme.style.util.ToastUtils;
 import applock.theme.vault.R;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,13 +41,13 @@ public class GestureCreateActivity extends BaseActivity
   String photoId = null;
   protected List<PatternCell> chosenPattern = null;
   private View animatedView;
-  private View[][] previewCells = (View[][])Array.newInstance(View.class, new int[] { 3, 3 });
+  private View[][] previewCells = new View[3][3];
   private AppLockApplication app = AppLockApplication.getInstance();
   private Animation shakeAnimation;
   /**
    * Demo path of five cells, filled in onCreate and played on the help stage.
    */
-  private final List<PatternCell> animatePattern = new ArrayList();
+  private final List<PatternCell> animatePattern = new ArrayList<PatternCell>();
   /**
    * Saved and restored by ordinal, so reordering the GestureStage constants changes which stage a
    * saved state restores to.
@@ -70,7 +69,7 @@ public class GestureCreateActivity extends BaseActivity
 	  {
 		  // The format argument 4 must stay equal to the minimum length checked in
 		  // onPatternDetected.
-		  instructionText.setText(getResources().getString(stage.headerMessage, new Object[] { Integer.valueOf(4) }));
+		  instructionText.setText(getResources().getString(stage.headerMessage, 4));
 	  }
       else
 	  {
@@ -145,8 +144,8 @@ public class GestureCreateActivity extends BaseActivity
     }else{
     	// indexOf returns 0 when the background is not listed, so an unknown background gets the
     	// first image.
-    	int i = indexOf(ThemeTable.backgrounds, this.app.getBackgroundRes());
-        this.app.setThemeImageRes(ThemeTable.images[i]);
+    	int index = indexOf(ThemeTable.backgrounds, this.app.getGestureBackgroundRes());
+        this.app.setThemeImageRes(ThemeTable.images[index]);
     }
     ToastUtils.show(R.string.password_set_success);
     AppLockApplication.getInstance().setPasswordCreated(true);
@@ -187,7 +186,7 @@ public class GestureCreateActivity extends BaseActivity
           else
           {
         	// Keeps an independent copy of the first choice.
-        	chosenPattern =  new ArrayList(pattern);
+        	chosenPattern =  new ArrayList<PatternCell>(pattern);
             applyStage(GestureStage.FirstChoiceValid);
           
         }
@@ -219,20 +218,20 @@ public class GestureCreateActivity extends BaseActivity
   
   private void initAnimations()
   {
-    AccelerateInterpolator localAccelerateInterpolator = new AccelerateInterpolator();
-    this.showAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 1.0F, 1, 0.0F);
-    this.hideAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, 1, 1.0F, 1, 0.0F);
+    AccelerateInterpolator interpolator = new AccelerateInterpolator();
+    this.showAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+    this.hideAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
     this.showAnimation.setDuration(160L);
-    this.showAnimation.setInterpolator(localAccelerateInterpolator);
+    this.showAnimation.setInterpolator(interpolator);
     this.showAnimation.setAnimationListener(new PopAnimationListener(this.animatedView, 0));
     this.hideAnimation.setDuration(160L);
-    this.hideAnimation.setInterpolator(localAccelerateInterpolator);
+    this.hideAnimation.setInterpolator(interpolator);
     this.hideAnimation.setAnimationListener(new PopAnimationListener(this.animatedView, 1));
   }
   
   private void initPreviewCells()
   {
-    this.previewCells = ((View[][])Array.newInstance(View.class, new int[] { 3, 3 }));
+    this.previewCells = new View[3][3];
     this.previewCells[0][0] = findViewById(R.id.gesturepwd_setting_preview_0);
     this.previewCells[0][1] = findViewById(R.id.gesturepwd_setting_preview_1);
     this.previewCells[0][2] = findViewById(R.id.gesturepwd_setting_preview_2);
@@ -249,9 +248,9 @@ public class GestureCreateActivity extends BaseActivity
    */
   private void openNumberCreate()
   {
-    Intent localIntent = new Intent(this, NumberCreateActivity.class);
-    localIntent.putExtra("change_flag", this.changeFlag);
-    startActivity(localIntent);
+    Intent intent = new Intent(this, NumberCreateActivity.class);
+    intent.putExtra("change_flag", this.changeFlag);
+    startActivity(intent);
     finish();
   }
   
@@ -259,11 +258,11 @@ public class GestureCreateActivity extends BaseActivity
    * Returns the first matching position, or 0 when there is none, which cannot be told apart from
    * a match at position 0.
    */
-  public int indexOf(int[] paramArrayOfInt, int paramInt)
+  public int indexOf(int[] values, int value)
   {
-    for (int i = 0; i < paramArrayOfInt.length; i++)
+    for (int i = 0; i < values.length; i++)
     {
-      if (paramArrayOfInt[i] == paramInt) {
+      if (values[i] == value) {
         return i;
       }
     }
@@ -294,21 +293,20 @@ public class GestureCreateActivity extends BaseActivity
 		  	if (uiStage.rightMode == RightButtonMode.Continue)
           {
               if (uiStage != GestureStage.FirstChoiceValid) {
-                  throw new IllegalStateException(new StringBuilder().append("expected ui stage ").
-                          append(GestureStage.FirstChoiceValid).append(" when button is ").
-                          append(RightButtonMode.Continue).toString());
+                  throw new IllegalStateException("expected ui stage " + GestureStage.FirstChoiceValid
+                          + " when button is " + RightButtonMode.Continue);
               }
         	  applyStage(GestureStage.NeedToConfirm);
           }else if (uiStage.rightMode == RightButtonMode.Confirm){
            
               if (uiStage != GestureStage.ChoiceConfirmed) {
-                  throw new IllegalStateException(new StringBuilder().append("expected ui stage ").append(GestureStage.ChoiceConfirmed).append(" when button is ").append(RightButtonMode.Confirm).toString());
+                  throw new IllegalStateException("expected ui stage " + GestureStage.ChoiceConfirmed + " when button is " + RightButtonMode.Confirm);
               }
         	  completePasswordSetup();
           }else{
         	  if (uiStage.rightMode == RightButtonMode.Ok) {
                   if (uiStage != GestureStage.HelpScreen) {
-                      throw new IllegalStateException(new StringBuilder().append("Help screen is only mode with ok button, but stage is ").append(uiStage).toString());
+                      throw new IllegalStateException("Help screen is only mode with ok button, but stage is " + uiStage);
                   }
                   lockPatternView.clearPattern();
                   lockPatternView.setDisplayMode(DisplayMode.Correct);
@@ -319,15 +317,15 @@ public class GestureCreateActivity extends BaseActivity
   }
   
   @Override
-  public void onClickEvent(View paramView) {
-    switch (paramView.getId()){
+  public void onClickEvent(View v) {
+    switch (v.getId()){
     case R.id.btn_change:
       this.openNumberCreate();
 	  break;
     default:
       break;
    } 
-   super.onClickEvent(paramView);
+   super.onClickEvent(v);
   }
   
   @Override
@@ -348,10 +346,10 @@ public class GestureCreateActivity extends BaseActivity
         // Without extras photoId stays null and the background-based image pairing is used.
         this.photoId = getIntent().getExtras().getString("photo_id");
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
     }
     this.rootLayout = ((RelativeLayout)findViewById(R.id.gesturepwd_root));
-    this.rootLayout.setBackgroundResource(this.app.getBackgroundRes());
+    this.rootLayout.setBackgroundResource(this.app.getGestureBackgroundRes());
     this.shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_x);
 
    
@@ -384,9 +382,9 @@ public class GestureCreateActivity extends BaseActivity
     {
       // The pattern is restored before the stage is applied, so a restored confirm stage has a
       // first choice to compare against.
-      String str = savedInstanceState.getString("chosenPattern");
-      if (str != null) {
-        this.chosenPattern = PatternSerializer.stringToPattern(str);
+      String savedPattern = savedInstanceState.getString("chosenPattern");
+      if (savedPattern != null) {
+        this.chosenPattern = PatternSerializer.stringToPattern(savedPattern);
       }
       applyStage(GestureStage.values()[savedInstanceState.getInt("uiStage")]);
     }
@@ -399,13 +397,13 @@ public class GestureCreateActivity extends BaseActivity
   }
   
   @Override
-  protected void onSaveInstanceState(Bundle paramBundle)
+  protected void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
-    paramBundle.putInt("uiStage", this.uiStage.ordinal());
+    super.onSaveInstanceState(outState);
+    outState.putInt("uiStage", this.uiStage.ordinal());
     // Stored only when set, so on restore a missing key leaves chosenPattern null.
     if (this.chosenPattern != null) {
-      paramBundle.putString("chosenPattern", PatternSerializer.patternToString(this.chosenPattern));
+      outState.putString("chosenPattern", PatternSerializer.patternToString(this.chosenPattern));
     }
   }
 }

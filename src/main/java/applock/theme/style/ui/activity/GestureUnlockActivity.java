@@ -79,7 +79,7 @@ public class GestureUnlockActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gesture_unlock);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(finishReceiver, new IntentFilter("finish"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(finishReceiver, new IntentFilter("finish"));
@@ -104,7 +104,7 @@ public class GestureUnlockActivity extends Activity {
         }
         ((ImageView) findViewById(R.id.iv_app_icon)).setImageDrawable(icon);
         rootLayout.getViewTreeObserver().addOnPreDrawListener(new GestureUnlockPreDrawListener(this,
-                lockConfig.getBackgroundRes() != 0 ? getResources().getDrawable(lockConfig.getBackgroundRes()) : icon));
+                lockConfig.getGestureBackgroundRes() != 0 ? getResources().getDrawable(lockConfig.getGestureBackgroundRes()) : icon));
 
         // A lockout left running by an earlier screen goes on for its remaining time.
         timeoutIndex = lockConfig.getTimeoutIndex();

@@ -20,9 +20,9 @@ class GestureUnlockPreDrawListener implements ViewTreeObserver.OnPreDrawListener
 		activity.rootLayout.getViewTreeObserver()
 				.removeOnPreDrawListener(this);
 		activity.rootLayout.buildDrawingCache();
-		Bitmap bmp = activity.drawableToBitmap(background);
+		Bitmap bmp = GestureUnlockActivity.drawableToBitmap(background);
 
-		activity.setBlurredBackground(
+		GestureUnlockActivity.setBlurredBackground(
 				GestureUnlockActivity.blur(bmp), activity.rootLayout);
 		// Returning true lets this frame draw.
 		return true;

@@ -36,32 +36,32 @@ public class GuideActivity extends BaseActivity {
      * Each call registers a separate DeviceMyReceiver, and onCreate calls this every time the
      * activity is created.
      */
-    public static void registerScreenReceiver(final Context mContext) {
+    public static void registerScreenReceiver(final Context context) {
 
-        final IntentFilter mFilter = new IntentFilter();
-        mFilter.addAction(Intent.ACTION_SCREEN_OFF);
-        mFilter.addAction(Intent.ACTION_SCREEN_ON);
-        mFilter.addAction(Intent.ACTION_USER_PRESENT); // 解锁，可以使用这个action
-        mFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
-        mFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
-        mFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-        mContext.registerReceiver(new AppLockBroadcastReceiver(), mFilter);
+        final IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_USER_PRESENT); // 解锁，可以使用这个action
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        context.registerReceiver(new AppLockBroadcastReceiver(), filter);
     }
 
     private void refreshTips() {
-        TimeManagerStore manageStore = new TimeManagerStore(GuideActivity.this);
+        TimeManagerStore timeStore = new TimeManagerStore(GuideActivity.this);
         WifiLockService wifiService = new WifiLockService(GuideActivity.this);
 
-        final List<TimeManagerInfo> timeJson = manageStore.getAll();
+        final List<TimeManagerInfo> timeManagers = timeStore.getAll();
         int timeRunCount = 0;
-        for (TimeManagerInfo json : timeJson) {
-            if (json.getTimeIsOn())
+        for (TimeManagerInfo timeManager : timeManagers) {
+            if (timeManager.getTimeIsOn())
                 timeRunCount += 1;
         }
-        final List<WIFILockManager> wifiJson = wifiService.getAllManagers();
+        final List<WIFILockManager> wifiManagers = wifiService.getAllManagers();
         int wifiRunCount = 0;
-        for (WIFILockManager json : wifiJson) {
-            if (json.getIsOn())
+        for (WIFILockManager wifiManager : wifiManagers) {
+            if (wifiManager.getIsOn())
                 wifiRunCount += 1;
         }
 
@@ -91,16 +91,16 @@ public class GuideActivity extends BaseActivity {
     }
 
     private void refreshGuideNum() {
-        AppLockController appLockManager = new AppLockController(GuideActivity.this);
-        // refresh() runs before reading so the count reflects current data.
-        appLockManager.init();
-        List<CommLockInfo> lockedLockInfos = appLockManager.getLockedApps();
+        AppLockController controller = new AppLockController(GuideActivity.this);
+        // init() runs before reading so the count reflects current data.
+        controller.init();
+        List<CommLockInfo> lockedApps = controller.getLockedApps();
         int num = 0;
         // A null list is counted as zero locked apps.
-        if (lockedLockInfos == null) {
+        if (lockedApps == null) {
             num = 0;
         } else {
-            num = lockedLockInfos.size();
+            num = lockedApps.size();
         }
         guideNum.setText(num + "");
 
@@ -111,8 +111,8 @@ public class GuideActivity extends BaseActivity {
             final Intent intent = new Intent(this, UserHelpActivity.class);
             startActivity(intent);
         } else {
-            VisitorManager manage = new VisitorManager(getApplicationContext());
-            if (!manage.hasVisitors()) {
+            VisitorManager visitorManager = new VisitorManager(getApplicationContext());
+            if (!visitorManager.hasVisitors()) {
                 ToastUtils.show(R.string.lock_done_none);
             } else {
                 // Toggles only when at least one visitor exists. With none, the toast is shown and

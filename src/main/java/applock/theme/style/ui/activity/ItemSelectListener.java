@@ -11,21 +11,21 @@ import applock.theme.style.ui.applist.AppLockEventListener;
 class ItemSelectListener implements AppLockEventListener {
     final AppLockActivity activity;
     private final TimeManagerInfo item;
-    private final TimeLockStore service;
+    private final TimeLockStore timeLockStore;
 
     ItemSelectListener(AppLockActivity activity, TimeLockStore timeLockStore, TimeManagerInfo timeManagerInfo) {
         this.activity = activity;
-        this.service = timeLockStore;
+        this.timeLockStore = timeLockStore;
         this.item = timeManagerInfo;
     }
 
     @Override
     public void onAppUnlocked(String packageName) {
-        this.service.deleteByPackageAndTimeManager(packageName, this.item);
+        this.timeLockStore.deleteByPackageAndTimeManager(packageName, this.item);
     }
 
     @Override
     public void onAppLocked(String packageName) {
-        this.service.addTimeLock(packageName, this.item);
+        this.timeLockStore.addTimeLock(packageName, this.item);
     }
 }

@@ -111,7 +111,7 @@ public class LockMainActivity extends BaseActivity {
     int retryCount =0;
     String message= "";
     RelativeLayout menuLayout;
-     String pendingText;
+     String latestVersion;
      /**
       * Static, so every instance of this activity shares it. handleBackPress sets it and
       * exitHandler receives the delayed message that follows.
@@ -180,7 +180,7 @@ public class LockMainActivity extends BaseActivity {
     final void checkAccessibilityPermission()
     {
         // Below API 21 the check is skipped and no dialog ever appears.
-        if(Build.VERSION.SDK_INT>=21)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
         {
             if(!isServiceEnabled())
 
@@ -196,8 +196,7 @@ public class LockMainActivity extends BaseActivity {
      */
     final void openAccessibilitySettings()
     {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this,"Need to request permission",0).show();
+        Toast.makeText(this,"Need to request permission",Toast.LENGTH_SHORT).show();
         startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
     }
 
@@ -215,9 +214,9 @@ public class LockMainActivity extends BaseActivity {
         menuLayout = (RelativeLayout)findViewById(R.id.menu);
         // Drawer width is the screen width minus 48dp. For example, 1080px at density 3 gives 1080
         // - 144 = 936px.
-        int appWidth = this.getResources().getDisplayMetrics().widthPixels-DensityUtil.dip2px(activity,48);
+        int drawerWidth = this.getResources().getDisplayMetrics().widthPixels-DensityUtil.dip2px(activity,48);
         DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) menuLayout.getLayoutParams();
-        layoutParams.width = appWidth;
+        layoutParams.width = drawerWidth;
         menuLayout.setLayoutParams(layoutParams);
 
         drawerLayout.setDrawerListener(new DrawerStateListener(this));
@@ -250,7 +249,7 @@ public class LockMainActivity extends BaseActivity {
 
     private void initAnimations()
     {
-        AccelerateInterpolator decelerateInterpolator = new AccelerateInterpolator();
+        AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
 
         // TranslateAnimation keeps slideDistance as it is at construction. onCreate must set it
         // first, to half the screen width (1080px gives 540px).
@@ -271,11 +270,11 @@ public class LockMainActivity extends BaseActivity {
                 Animation.RELATIVE_TO_SELF, 0f);
 
         showPopAnimation.setDuration(160);
-        showPopAnimation.setInterpolator(decelerateInterpolator);
+        showPopAnimation.setInterpolator(accelerateInterpolator);
         showPopAnimation.setAnimationListener(new PopAnimationListener(popLayout, 0));
 
         hidePopAnimation.setDuration(160);
-        hidePopAnimation.setInterpolator(decelerateInterpolator);
+        hidePopAnimation.setInterpolator(accelerateInterpolator);
         hidePopAnimation.setAnimationListener(new PopAnimationListener(popLayout, 1));
 
         // fillAfter keeps the end state once the animation stops. Without it the view snaps back
@@ -283,22 +282,22 @@ public class LockMainActivity extends BaseActivity {
         slideInAnimation.setFillAfter(true);
         slideInAnimation.setFillEnabled(true);
         slideInAnimation.setDuration(300);
-        slideInAnimation.setInterpolator(decelerateInterpolator);
+        slideInAnimation.setInterpolator(accelerateInterpolator);
 
         slideOutAnimation.setFillAfter(true);
         slideOutAnimation.setFillEnabled(true);
         slideOutAnimation.setDuration(300);
-        slideOutAnimation.setInterpolator(decelerateInterpolator);
+        slideOutAnimation.setInterpolator(accelerateInterpolator);
 
         fadeOutAnimation.setFillAfter(true);
         fadeOutAnimation.setFillEnabled(true);
         fadeOutAnimation.setDuration(300);
-        fadeOutAnimation.setInterpolator(decelerateInterpolator);
+        fadeOutAnimation.setInterpolator(accelerateInterpolator);
 
         fadeInAnimation.setFillAfter(true);
         fadeInAnimation.setFillEnabled(true);
         fadeInAnimation.setDuration(300);
-        fadeInAnimation.setInterpolator(decelerateInterpolator);
+        fadeInAnimation.setInterpolator(accelerateInterpolator);
 
         // A constant 0.3 alpha with fill-after starts the box tab dimmed while the lock tab is the
         // current page.
@@ -516,7 +515,7 @@ public class LockMainActivity extends BaseActivity {
 
         initAnimations();
 
-        if( Build.VERSION.SDK_INT >= 21)
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -613,7 +612,7 @@ public class LockMainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Settings are refreshed each time the screen comes back to the front.
-        pagerAdapter.refreshSettings();
+        pagerAdapter.refreshSafeBox();
 
         // The pending flag is cleared right after launch, so SecretConfig opens once for each
         // request.
@@ -683,11 +682,11 @@ public class LockMainActivity extends BaseActivity {
 
     public void showUpdateNotification(){
         String packageName = getPackageName();
-        NotificationManager mNotificationManager = (NotificationManager) getBaseContext()
+        NotificationManager notificationManager = (NotificationManager) getBaseContext()
                 .getSystemService(NOTIFICATION_SERVICE);
 
         // Notification id 0, so a newer update notice replaces an older one.
-        mNotificationManager.createNotificationChannel(new NotificationChannel("update", "Updates", NotificationManager.IMPORTANCE_DEFAULT));
+        notificationManager.createNotificationChannel(new NotificationChannel("update", "Updates", NotificationManager.IMPORTANCE_DEFAULT));
         Notification.Builder builder = new Notification.Builder(this, "update").setSmallIcon(R.drawable.ic_launcher)
                 .setTicker("New Version is Available!!!").setWhen(System.currentTimeMillis());
         try {
@@ -705,19 +704,18 @@ public class LockMainActivity extends BaseActivity {
         // The notification is removed once the user taps it.
         Notification notification = builder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        mNotificationManager.notify(0, notification);
+        notificationManager.notify(0, notification);
     }
 
 
     void shareApp(){
-        Bitmap bitmap = null;
-        bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
         String filePath = BitmapShareUtils.saveBitmap(bitmap, this);
         String title = getString(R.string.pwdsetting_share_detail);
-        String text = title;  String app_url= "https://play.google.com/store/apps/details?id=applock.theme.style" ;
+        String appUrl= "https://play.google.com/store/apps/details?id=applock.theme.style" ;
         // Argument order is title, subject, text, path. The share string goes in as the subject
         // and the store URL as the text.
-        shareText(title,text,app_url,filePath);
+        shareText(title,title,appUrl,filePath);
     }
 
 }

@@ -24,12 +24,11 @@ class LockoutRunnable implements Runnable {
 		if (activity.lockedOut) {
 			activity.lockedOut = false;
 			long currentTime = new Date().getTime();
-			// Despite its name, this value is in milliseconds.
-			long elapsedSecond = currentTime - activity.lockConfig.getLastUnlockTime();
-			if(elapsedSecond < activity.lockConfig.getLockoutSeconds()*1000){
+			long elapsedMillis = currentTime - activity.lockConfig.getLastUnlockTime();
+			if(elapsedMillis < activity.lockConfig.getLockoutSeconds()*1000){
 				// For example, a 30 s lockout with 12000 ms already passed leaves 18000 ms. If the
 				// lockout has fully passed, the deadline stays 0 and the timer ends at once.
-				deadline = activity.lockConfig.getLockoutSeconds()*1000 - elapsedSecond;
+				deadline = activity.lockConfig.getLockoutSeconds()*1000 - elapsedMillis;
 			}
 		} else {
 			// The extra millisecond makes the first tick show the full count, e.g. 30001 ms gives

@@ -21,9 +21,9 @@ class LockoutStartRunnable implements Runnable {
         if (this.activity.lockedOut) {
             // continue the remaining part of an earlier lockout
             this.activity.lockedOut = false;
-            long lastAttempt = new Date().getTime() - this.activity.app.getLastUnlockTime();
-            if (lastAttempt < this.activity.app.getLockSeconds() * 1000) {
-                attemptLockout = (this.activity.app.getLockSeconds() * 1000) - lastAttempt;
+            long elapsed = new Date().getTime() - this.activity.app.getLastUnlockTime();
+            if (elapsed < this.activity.app.getLockSeconds() * 1000) {
+                attemptLockout = (this.activity.app.getLockSeconds() * 1000) - elapsed;
             } else {
                 attemptLockout = 0;
             }

@@ -1,5 +1,6 @@
 package applock.theme.style.ui.activity;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.widget.ImageView;
 
@@ -21,8 +22,7 @@ class LockoutTimer extends CountDownTimer {
         }
         this.starter.activity.inputLocked = false;
         this.starter.activity.failCount = 0;
-        NumberCheckActivity numberCheckActivity = this.starter.activity;
-        numberCheckActivity.lockIndex = numberCheckActivity.lockIndex + 1;
+        this.starter.activity.lockIndex++;
         // lockIndex wraps from 5 back to 0, so it stays within 0..4.
         if (this.starter.activity.lockIndex > 4) {
             this.starter.activity.lockIndex = 0;
@@ -33,13 +33,13 @@ class LockoutTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Shows one second less than the whole seconds left; for example, 5900 ms gives 4.
         int secondsLeft = ((int) (millisUntilFinished / 1000)) - 1;
-        this.starter.activity.pendingCount = secondsLeft;
+        this.starter.activity.secondsLeft = secondsLeft;
         if (secondsLeft > 0) {
-            this.starter.activity.messageText.setText(String.format(this.starter.activity.getResources().getString(R.string.password_time), new Object[]{Integer.valueOf(secondsLeft)}));
+            this.starter.activity.messageText.setText(String.format(this.starter.activity.getResources().getString(R.string.password_time), secondsLeft));
             return;
         }
-        // At 0 or below, the prompt returns in white (-1 is 0xFFFFFFFF).
+        // At 0 or below, the prompt returns in white.
         this.starter.activity.messageText.setText(R.string.num_create_text_01);
-        this.starter.activity.messageText.setTextColor(-1);
+        this.starter.activity.messageText.setTextColor(Color.WHITE);
     }
 }

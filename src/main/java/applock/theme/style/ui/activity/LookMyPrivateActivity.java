@@ -77,7 +77,7 @@ public class LookMyPrivateActivity extends BaseActivity {
 
         bindClickViews(findViewById(R.id.layout_root));
 
-        if( Build.VERSION.SDK_INT >= 21)
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

@@ -65,7 +65,7 @@ public class NumberCheckActivity extends BaseActivity {
     int lockIndex = 0; // index into lockDurations
     private boolean unlockSuccess = true;
     boolean lockedOut = false; // whether locked
-    int pendingCount = 0;
+    int secondsLeft = 0;
     AppLockApplication app = AppLockApplication.getInstance();
     TextView messageText;
     boolean changePassword;
@@ -154,10 +154,10 @@ public class NumberCheckActivity extends BaseActivity {
         // In change-password mode, leaving this screen must not trigger exitCheck in onStop.
         suppressLock = changePassword;
 
-        applock.theme.style.service.VisitorManager store2 = new applock.theme.style.service.VisitorManager(getApplicationContext());
+        VisitorManager visitorManager = new VisitorManager(getApplicationContext());
         // The disguise-mode button is hidden when changing the password or when no visitors are
         // stored.
-        if (changePassword || !store2.hasVisitors()) {
+        if (changePassword || !visitorManager.hasVisitors()) {
             findViewById(R.id.btn_user_model).setVisibility(View.INVISIBLE);
         } else {
             if (AppLockApplication.getInstance().isVisitorMode()) {
@@ -209,7 +209,7 @@ public class NumberCheckActivity extends BaseActivity {
         intruderCapture.release();
         // The save time taken here becomes the last unlock time that the next onCreate measures
         // the lockout against.
-        app.saveUnlockState(unlockSuccess, new Date().getTime(), lockIndex, pendingCount);
+        app.saveUnlockState(unlockSuccess, new Date().getTime(), lockIndex, secondsLeft);
         handler.removeCallbacks(lockoutTask);
         if (lockTimer != null) {
             lockTimer.cancel();
@@ -255,15 +255,15 @@ public class NumberCheckActivity extends BaseActivity {
      */
     private CheckResult verifyInput(String nums) {
         DebugLog.debug("demo3", "input length:" + nums.length());
-        CheckResult isPass = CheckResult.CONTINUE;
+        CheckResult result = CheckResult.CONTINUE;
         // The PIN is checked only once the fourth digit is in. The list is cleared before hashing,
         // so the next entry starts empty whatever the result.
         if (inputDigits.size() == 4) {
             inputDigits.clear();
-            String setPwd = PasswordHasher.hash(nums);
-            isPass = (setPwd.equals(AppPrefs.getPassword())) ? CheckResult.SUCCESS : CheckResult.ERROR;
+            String hash = PasswordHasher.hash(nums);
+            result = (hash.equals(AppPrefs.getPassword())) ? CheckResult.SUCCESS : CheckResult.ERROR;
         }
-        return isPass;
+        return result;
     }
 
     private void addDigit(Button btn) {
@@ -281,24 +281,24 @@ public class NumberCheckActivity extends BaseActivity {
             i++;
         }
 
-        StringBuffer mIn = new StringBuffer();
+        StringBuffer pin = new StringBuffer();
         for (String s : inputDigits) {
-            mIn.append(s);
+            pin.append(s);
         }
 
         // At this point the dots are already drawn. On an error they stay filled until the reset
         // task clears them, because verifyInput empties only the list.
-        CheckResult isPass = verifyInput(mIn.toString());
+        CheckResult result = verifyInput(pin.toString());
 
-        handleResult(isPass);
+        handleResult(result);
 
     }
 
     /**
      * Only SUCCESS and ERROR act. CONTINUE means fewer than four digits have been entered so far.
      */
-    private void handleResult(CheckResult isPass) {
-        switch (isPass) {
+    private void handleResult(CheckResult result) {
+        switch (result) {
             case SUCCESS:
                 suppressLock = true;
                 unlockSuccess = true;
@@ -332,7 +332,7 @@ public class NumberCheckActivity extends BaseActivity {
             case ERROR:
                 unlockSuccess = false;
                 failCount += 1;
-                int switchInputType = 5;
+                int maxFailCount = 5;
                 // This is the number of tries left before lockout. For example, 5 - 2 = 3 after
                 // the second failure. It goes negative only if failures keep coming after the
                 // fifth.
@@ -361,8 +361,7 @@ public class NumberCheckActivity extends BaseActivity {
                     look.setResolver("applock.theme.style");
                     // The stored id is copied onto the entry before it is handed to the capture,
                     // so the photo can be linked to this record.
-                    long id = lookRecorder.insert(look);
-                    look.setId(id);
+                    look.setId(lookRecorder.insert(look));
                     if (app.isIntruderCaptureEnabled()) {
                         if (intruderCapture != null) {
                             intruderCapture.look = look;
@@ -376,7 +375,7 @@ public class NumberCheckActivity extends BaseActivity {
                 }
                 // The fifth failure triggers the lockout one second later. Earlier failures only
                 // block the keypad for that second and then clear the dots.
-                if (failCount >= switchInputType) {
+                if (failCount >= maxFailCount) {
                     // Lock
                     handler.postDelayed(lockoutTask, 1 * 1000);
                 } else {
@@ -430,7 +429,7 @@ public class NumberCheckActivity extends BaseActivity {
     @Override
     protected void onStop() {
         intruderCapture.release();
-        app.saveUnlockState(unlockSuccess, new Date().getTime(), lockIndex, pendingCount);
+        app.saveUnlockState(unlockSuccess, new Date().getTime(), lockIndex, secondsLeft);
         // Navigation that this screen started itself sets suppressLock, so only other ways of
         // leaving it run exitCheck.
         if (!suppressLock)

@@ -30,7 +30,7 @@ class QAListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -47,8 +47,8 @@ class QAListAdapter extends BaseAdapter {
         // If the layout lacks qa_detailstring, the tag is null and the row is returned without
         // text.
         if (textView != null) {
-            DebugLog.log("debug", "kkkkkk:" + ((String) this.activity.contentList.get(position)));
-            textView.setText((CharSequence) this.activity.contentList.get(position));
+            DebugLog.log("debug", "kkkkkk:" + this.activity.contentList.get(position));
+            textView.setText(this.activity.contentList.get(position));
         }
         return convertView;
     }

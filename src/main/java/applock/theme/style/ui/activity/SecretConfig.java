@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -31,17 +32,17 @@ public class SecretConfig extends BaseActivity {
 
     static {
         // Nine entries; index N-1 holds password_question_0N.
-        int[] iArr = new int[9];
-        iArr[0] = R.string.password_question_01;
-        iArr[1] = R.string.password_question_02;
-        iArr[2] = R.string.password_question_03;
-        iArr[3] = R.string.password_question_04;
-        iArr[4] = R.string.password_question_05;
-        iArr[5] = R.string.password_question_06;
-        iArr[6] = R.string.password_question_07;
-        iArr[7] = R.string.password_question_08;
-        iArr[8] = R.string.password_question_09;
-        questionResIds = iArr;
+        int[] ids = new int[9];
+        ids[0] = R.string.password_question_01;
+        ids[1] = R.string.password_question_02;
+        ids[2] = R.string.password_question_03;
+        ids[3] = R.string.password_question_04;
+        ids[4] = R.string.password_question_05;
+        ids[5] = R.string.password_question_06;
+        ids[6] = R.string.password_question_07;
+        ids[7] = R.string.password_question_08;
+        ids[8] = R.string.password_question_09;
+        questionResIds = ids;
     }
 
     private void saveSecretAnswer() {
@@ -85,10 +86,9 @@ public class SecretConfig extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setNavigationBarColor only exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.window = getWindow();
-            // 134217728 is FLAG_TRANSLUCENT_NAVIGATION
-            this.window.clearFlags(134217728);
+            this.window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             this.window.setNavigationBarColor(getResources().getColor(android.R.color.black));
         }
         setContentView(R.layout.activity_secret_set);

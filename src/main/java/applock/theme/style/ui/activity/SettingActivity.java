@@ -232,13 +232,13 @@ public class SettingActivity extends BaseActivity {
 		dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
 		Window window = dialog.getWindow();
-		Button rate_us = (Button) window.findViewById(R.id.rateus);
-		Button late = (Button) window.findViewById(R.id.latter);
+		Button rateButton = (Button) window.findViewById(R.id.rateus);
+		Button laterButton = (Button) window.findViewById(R.id.latter);
 
-		rate_us.setOnClickListener(new RateClickListener(this,
+		rateButton.setOnClickListener(new RateClickListener(this,
 				dialog));
 
-		late.setOnClickListener(new SettingDismissListener(this,
+		laterButton.setOnClickListener(new SettingDismissListener(this,
 				dialog));
 
 		if (isActive) {

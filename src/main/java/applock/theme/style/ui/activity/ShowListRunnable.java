@@ -1,5 +1,7 @@
 package applock.theme.style.ui.activity;
 
+import android.view.View;
+
 class ShowListRunnable implements Runnable {
     final LookMyPrivateActivity activity;
 
@@ -9,8 +11,8 @@ class ShowListRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The adapter is attached, then the progress bar is removed (GONE).
+        // The adapter is attached, then the progress bar is removed.
         this.activity.privateList.setAdapter(this.activity.listAdapter);
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

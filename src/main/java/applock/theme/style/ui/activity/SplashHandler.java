@@ -21,14 +21,14 @@ class SplashHandler extends Handler {
             case 0:
             case 1:
             case 3:
-                if (Build.VERSION.SDK_INT <= 10) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                     this.activity.proceedLegacy();
                     break;
                 }
                 this.activity.proceedModern();
                 break;
             case 2:
-                if (Build.VERSION.SDK_INT <= 10) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                     this.activity.proceedLegacy();
                     break;
                 }

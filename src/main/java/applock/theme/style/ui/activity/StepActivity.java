@@ -61,7 +61,7 @@ public class StepActivity extends BaseActivity {
 		}
 
 		setContentView(R.layout.activity_step);
-		// initView looks up a view in activity_step, so it must follow setContentView.
+		// bindClickViews looks up a view in activity_step, so it must follow setContentView.
 		bindClickViews(findViewById(R.id.layout_setting));
 		// Must be set before addPoints, which uses it for dp conversion and for creating the dot
 		// views.

@@ -35,7 +35,7 @@ class TimeLockAdapter extends BaseAdapter {
      */
     View editingView;
 
-    public TimeLockAdapter(TimeLockMgrActivity activity, Context context, List data) {
+    public TimeLockAdapter(TimeLockMgrActivity activity, Context context, List<TimeManagerInfo> data) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(context);
         this.timeInfos = data;
@@ -113,8 +113,7 @@ class TimeLockAdapter extends BaseAdapter {
         holder.endText.setText(" - " + strEnd);
         // Number of apps locked under this time lock, filled into the mgr_apps format string.
         int n = this.activity.timeLockStore.getByTimeManager(info).size();
-        String num = String.format(activity.getResources().getString(R.string.mgr_apps), n);
-        holder.nameText.setText(num);
+        holder.nameText.setText(String.format(activity.getResources().getString(R.string.mgr_apps), n));
         holder.seeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // the switch shows the inverse of the "on" state
         holder.switchButton.setOnCheckedChangeListener(null);
@@ -123,7 +122,7 @@ class TimeLockAdapter extends BaseAdapter {
             holder.showLayout.setAlpha(1);
         } else {
             holder.switchButton.setChecked(true);
-            holder.showLayout.setAlpha((float) 0.6);
+            holder.showLayout.setAlpha(0.6f);
         }
         // The checked-change listener finds this row's info through this tag.
         holder.switchButton.setTag(info);

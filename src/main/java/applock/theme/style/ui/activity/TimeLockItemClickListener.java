@@ -26,24 +26,24 @@ class TimeLockItemClickListener implements View.OnClickListener {
         String strStart =  PasswordHasher.formatTime(info.getStartTime());
         String strEnd =  PasswordHasher.formatTime(info.getEndTime());
         // The model name joins the formatted start and end times with "-" and no spaces.
-        Intent i = new Intent(adapter.activity.activity, ChooseAppsActivity.class);
-        i.putExtra("app_list_flag", 1);
-        i.putExtra("ext_time_id", info.getId());
-        i.putExtra("model_name", strStart + "-" + strEnd);
-        adapter.activity.startActivity(i);
+        Intent intent = new Intent(adapter.activity.activity, ChooseAppsActivity.class);
+        intent.putExtra("app_list_flag", 1);
+        intent.putExtra("ext_time_id", info.getId());
+        intent.putExtra("model_name", strStart + "-" + strEnd);
+        adapter.activity.startActivity(intent);
     }
 
     private void openEditActivity() {
-        Intent i = new Intent(adapter.activity.activity, TimeLockEditActivity.class);
-        i.putExtra("lock_time_id", info.getId());
-        adapter.activity.startActivity(i);
+        Intent intent = new Intent(adapter.activity.activity, TimeLockEditActivity.class);
+        intent.putExtra("lock_time_id", info.getId());
+        adapter.activity.startActivity(intent);
     }
 
     private void deleteTimeLock() {
 
         // Cancel by id, remove from the store, then drop this same info object from the list and
         // redraw.
-        adapter.activity.timeLockManager.deleteById(info.getId());
+        adapter.activity.timeManagerStore.deleteById(info.getId());
         adapter.activity.timeLockStore.deleteByTimeManager(info);
         adapter.timeInfos.remove(info);
         adapter.notifyDataSetChanged();
@@ -59,9 +59,8 @@ class TimeLockItemClickListener implements View.OnClickListener {
             adapter.editMode = false;
         } else {
             adapter.hideEditLayer();
-            int v = view.getId();
             // The check area's id matches no case, so a click there only closes the edit layer.
-            switch (v) {
+            switch (view.getId()) {
                 case R.id.layout_item:
                     openChooseApps();
                     break;

@@ -28,7 +28,7 @@ public class TimeLockMgrActivity extends BaseActivity {
 
 	CompoundButton.OnCheckedChangeListener checkedListener = new TimeLockMgrSwitchListener(this);
 
-	TimeManagerStore timeLockManager;
+	TimeManagerStore timeManagerStore;
 	TimeLockStore timeLockStore;
 
 	private void openTimeLockEditor() {
@@ -76,11 +76,11 @@ public class TimeLockMgrActivity extends BaseActivity {
 		}
 		// The stores, adapter and touch listener are rebuilt on every resume, so a lock added in
 		// the editor appears when this screen returns to the front.
-		timeLockManager = new TimeManagerStore(activity);
+		timeManagerStore = new TimeManagerStore(activity);
 		timeLockStore = new TimeLockStore(activity);
 
-		List<TimeManagerInfo> lockeds = timeLockManager.getAll();
-		adapter = new TimeLockAdapter(this, activity, lockeds);
+		List<TimeManagerInfo> timeLocks = timeManagerStore.getAll();
+		adapter = new TimeLockAdapter(this, activity, timeLocks);
 		listView.setAdapter(adapter);
 		listView.setOnTouchListener(new TimeLockMgrTouchListener(this));
 

@@ -29,7 +29,7 @@ class TimeLockMgrSwitchListener implements CompoundButton.OnCheckedChangeListene
                 else
                     info.setTimeIsOn(true);
 
-                activity.timeLockManager.save(info);
+                activity.timeManagerStore.save(info);
 
                 activity.adapter.notifyDataSetChanged();
             }

@@ -9,12 +9,12 @@ class TipsLockConfirmListener implements View.OnClickListener {
 	
 	final TipsLockActivity activity;
 	
-	private final AppLockController tipsService;
+	private final AppLockController lockController;
 	private final AlertDialog dialog;
-    TipsLockConfirmListener(TipsLockActivity activity, AppLockController tipsService, AlertDialog dialog) {
+    TipsLockConfirmListener(TipsLockActivity activity, AppLockController lockController, AlertDialog dialog) {
     	this.activity = activity;
 		
-		this.tipsService = tipsService;
+		this.lockController = lockController;
 		this.dialog = dialog;
 	}
 
@@ -22,7 +22,7 @@ class TipsLockConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Locks the activity's package, then clears the dialog reference and drops pending
 		// messages with what 400 before dismissing.
-		tipsService.addLockApp(activity.appPackage);
+		lockController.addLockApp(activity.appPackage);
 		activity.tipsDialog = null;
 		activity.handler.removeMessages(400);
 		dialog.dismiss();

@@ -22,9 +22,9 @@ class UnlockLockoutStartRunnable implements Runnable {
         if (this.activity.lockedOut) {
             // continue the remaining part of an earlier lockout
             this.activity.lockedOut = false;
-            long lastAttempt = new Date().getTime() - this.activity.app.getLastUnlockTime();
-            if (lastAttempt < this.activity.app.getLockSeconds() * 1000) {
-                attemptLockout = (this.activity.app.getLockSeconds() * 1000) - lastAttempt;
+            long sinceLastAttempt = new Date().getTime() - this.activity.app.getLastUnlockTime();
+            if (sinceLastAttempt < this.activity.app.getLockSeconds() * 1000) {
+                attemptLockout = (this.activity.app.getLockSeconds() * 1000) - sinceLastAttempt;
             } else {
                 attemptLockout = 0;
             }

@@ -1,5 +1,6 @@
 package applock.theme.style.ui.activity;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.widget.ImageView;
 
@@ -8,9 +9,9 @@ import applock.theme.vault.R;
 class UnlockLockoutTimer extends CountDownTimer {
     final UnlockLockoutStartRunnable starter;
 
-    UnlockLockoutTimer(UnlockLockoutStartRunnable unlockLockoutStartRunnable, long millisInFuture, long countDownInterval) {
+    UnlockLockoutTimer(UnlockLockoutStartRunnable starter, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.starter = unlockLockoutStartRunnable;
+        this.starter = starter;
     }
 
     @Override
@@ -21,8 +22,7 @@ class UnlockLockoutTimer extends CountDownTimer {
         }
         this.starter.activity.inputLocked = false;
         this.starter.activity.failCount = 0;
-        NumberUnlockActivity numberUnlockActivity = this.starter.activity;
-        numberUnlockActivity.lockIndex = numberUnlockActivity.lockIndex + 1;
+        this.starter.activity.lockIndex++;
         // lockIndex wraps from 5 back to 0, so it stays within 0..4.
         if (this.starter.activity.lockIndex > 4) {
             this.starter.activity.lockIndex = 0;
@@ -35,11 +35,11 @@ class UnlockLockoutTimer extends CountDownTimer {
         // ms gives 4.
         this.starter.activity.secondsLeft = ((int) (millisUntilFinished / 1000)) - 1;
         if (this.starter.activity.secondsLeft > 0) {
-            this.starter.activity.messageText.setText(String.format(this.starter.activity.getResources().getString(R.string.password_time), new Object[]{Integer.valueOf(this.starter.activity.secondsLeft)}));
+            this.starter.activity.messageText.setText(String.format(this.starter.activity.getResources().getString(R.string.password_time), this.starter.activity.secondsLeft));
             return;
         }
         // Once at 0 or below, the prompt shows with attemptsLeft appended, in white.
-        this.starter.activity.messageText.setText(new StringBuilder(String.valueOf(this.starter.activity.getString(R.string.num_create_text_01))).append(this.starter.activity.attemptsLeft).toString());
-        this.starter.activity.messageText.setTextColor(-1);
+        this.starter.activity.messageText.setText(this.starter.activity.getString(R.string.num_create_text_01) + this.starter.activity.attemptsLeft);
+        this.starter.activity.messageText.setTextColor(Color.WHITE);
     }
 }

@@ -28,14 +28,14 @@ class VersionCheckTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackgroundWork(Void... params) {
         try {
             // Results go into activity fields that showUpdateResult reads later. A null response
-            // leaves pendingText unchanged.
+            // leaves latestVersion unchanged.
             this.activity.jsonObject = JsonHttpClient.fetchJson("http://updates.example/another/appversion.php");
             if (this.activity.jsonObject != null) {
                 this.activity.jsonArray = this.activity.jsonObject.getJSONArray("versions");
                 // Only the first entry of "versions" is used, and its "versionno" string is kept
                 // for the comparison.
                 this.activity.jsonObject = this.activity.jsonArray.getJSONObject(0);
-                this.activity.pendingText = this.activity.jsonObject.getString("versionno");
+                this.activity.latestVersion = this.activity.jsonObject.getString("versionno");
             } else {
                 Log.e("Error", ":");
             }
@@ -47,13 +47,13 @@ class VersionCheckTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void showUpdateResult(Void result) {
-        // Here pendingText is a decimal integer string, e.g. "12", which is compared with
+        // Here latestVersion is a decimal integer string, e.g. "12", which is compared with
         // versionCode; anything else is logged like a failed lookup.
         if (this.activity.jsonObject != null) {
             // compare the server's version number with the installed one
             try {
-                int newversion = Integer.valueOf(this.activity.pendingText).intValue();
-                if (this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionCode < newversion) {
+                int newVersion = Integer.parseInt(this.activity.latestVersion);
+                if (this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionCode < newVersion) {
                     Log.e("arra in post", "new version is available");
                     this.activity.showUpdateNotification();
                 } else {

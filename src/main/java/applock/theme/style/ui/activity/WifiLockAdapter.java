@@ -2,6 +2,7 @@ package applock.theme.style.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +23,7 @@ class WifiLockAdapter extends BaseAdapter {
     LayoutInflater inflater;
     List<WIFILockManager> locks;
 
-    @SuppressWarnings("rawtypes")
-    public WifiLockAdapter(final WifiLockMgrActivity activity, Context context, List list) {
+    public WifiLockAdapter(final WifiLockMgrActivity activity, Context context, List<WIFILockManager> list) {
         hostActivity = activity;
         inflater = LayoutInflater.from(context);
         this.locks = list;
@@ -61,10 +61,9 @@ class WifiLockAdapter extends BaseAdapter {
         holder.itemLayout.setOnLongClickListener(new WifiItemLongClickListener(this, holder));
         holder.ssidText.setText(lock.getSsidName());
         // The number of apps locked under this Wi-Fi entry is formatted into mgr_apps.
-        List lockLockAppList = hostActivity.wifiLockStore.getLockInfosByManager(lock);
-        String str = String.format(hostActivity.getResources().getString(R.string.mgr_apps), new Object[]{Integer.valueOf(lockLockAppList.size())});
-        holder.nameText.setText(str);
-        holder.seeText.getPaint().setFlags(8);
+        int lockedAppCount = hostActivity.wifiLockStore.getLockInfosByManager(lock).size();
+        holder.nameText.setText(String.format(hostActivity.getResources().getString(R.string.mgr_apps), lockedAppCount));
+        holder.seeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // the switch shows an active lock as unchecked
         holder.switchButton.setOnCheckedChangeListener(null);
         if (lock.getIsOn()) {
@@ -84,8 +83,8 @@ class WifiLockAdapter extends BaseAdapter {
         holder.editLayout.setVisibility(View.INVISIBLE);
     }
 
-    public WIFILockManager getLock(int i) {
-        return (WIFILockManager) this.locks.get(i);
+    public WIFILockManager getLock(int position) {
+        return this.locks.get(position);
     }
 
     /**
@@ -111,7 +110,7 @@ class WifiLockAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // Item ids are positions, so they change when a lock is deleted.
-        return (long) position;
+        return position;
     }
 
     @Override

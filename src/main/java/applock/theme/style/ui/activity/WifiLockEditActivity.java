@@ -204,7 +204,7 @@ public class WifiLockEditActivity extends BaseActivity {
 		setupWheel();
 		// Clears any previous selection so this new lock starts with no apps. It runs even when
 		// setupWheel has already called finish().
-		AppLockApplication.getInstance().setChosenApps((List<CommLockInfo>) null);
+		AppLockApplication.getInstance().setChosenApps(null);
 	}
 
 	@Override

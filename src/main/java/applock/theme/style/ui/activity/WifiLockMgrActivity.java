@@ -48,18 +48,18 @@ public class WifiLockMgrActivity extends BaseActivity {
 	public void showTipDialog(String msg) {
 		// The dialog is shown first, so the custom layout set on its window replaces the standard
 		// AlertDialog content. The views below are looked up only after that.
-		AlertDialog builder = new AlertDialog.Builder(this).create();
-		builder.show();
-		Window window = builder.getWindow();
+		AlertDialog dialog = new AlertDialog.Builder(this).create();
+		dialog.show();
+		Window window = dialog.getWindow();
 		window.setContentView(R.layout.dialog_update);
 		((TextView) window.findViewById(R.id.update_title)).setText("Locks Tips");
 		((TextView) window.findViewById(R.id.tvMsg)).setText(msg);
 		((Button) window.findViewById(R.id.btOk)).setText("Open WIFI");
-		((ImageView) window.findViewById(R.id.updateclose)).setOnClickListener(new WifiLockCancelListener(this, builder));
-		((Button) window.findViewById(R.id.btOk)).setOnClickListener(new WifiLockEnableListener(this, builder));
+		((ImageView) window.findViewById(R.id.updateclose)).setOnClickListener(new WifiLockCancelListener(this, dialog));
+		((Button) window.findViewById(R.id.btOk)).setOnClickListener(new WifiLockEnableListener(this, dialog));
 
 		// The dismiss listener is attached last and fires however the dialog closes.
-		builder.setOnDismissListener(new WifiLockDismissListener(this));
+		dialog.setOnDismissListener(new WifiLockDismissListener(this));
 	}
 
 	@Override
@@ -103,8 +103,8 @@ public class WifiLockMgrActivity extends BaseActivity {
 		wifiService = new WifiLockService(activity);
 		wifiLockStore = new WifiLockInfoManager(activity);
 
-		List<WIFILockManager> lockeds = wifiService.getAllManagers();
-		adapter = new WifiLockAdapter(this, activity, lockeds);
+		List<WIFILockManager> locks = wifiService.getAllManagers();
+		adapter = new WifiLockAdapter(this, activity, locks);
 		listView.setAdapter(adapter);
 		listView.setOnTouchListener(new WifiLockMgrTouchListener(this));
 

@@ -15,6 +15,6 @@ class WifiLockWheelChangeListener implements OnWheelChangedListener {
     }
 
     @Override
-    public void onChanged(WheelView wheel, int i, int j) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
     }
 }

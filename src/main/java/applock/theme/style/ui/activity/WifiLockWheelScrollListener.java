@@ -17,7 +17,7 @@ class WifiLockWheelScrollListener implements OnWheelChangedListener {
     }
 
     @Override
-    public void onChanged(WheelView wheel, int i, int j) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         DebugLog.log("demo3", "get:" + wheel.getCurrentItem());
     }
 }

@@ -21,28 +21,27 @@ class ImagePreviewListener implements View.OnClickListener {
 
     private final Bitmap bitmap;
 	private final ViewGroup parent;
-	ImagePreviewListener(PrivateListAdapter owner, Bitmap bitmap, ViewGroup mainview) {
+	ImagePreviewListener(PrivateListAdapter owner, Bitmap bitmap, ViewGroup parent) {
         this.owner = owner;
 		this.bitmap = bitmap;
-		this.parent = mainview;
+		this.parent = parent;
 	}
 	@Override
 	public void onClick(View v) {
-	        	RelativeLayout r= new RelativeLayout(owner.context);
-	        	LayoutParams p=new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-	    		r.setLayoutParams(p);
-	        	ImageView imgV = new ImageView(owner.context);
-	        	imgV.setImageBitmap(bitmap);
+	        	RelativeLayout layout= new RelativeLayout(owner.context);
+	        	LayoutParams layoutParams=new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+	    		layout.setLayoutParams(layoutParams);
+	        	ImageView imageView = new ImageView(owner.context);
+	        	imageView.setImageBitmap(bitmap);
 	        	LayoutParams params= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-	        	imgV.setLayoutParams(params);
-                r.addView(imgV);
-	        	r.setBackgroundResource(R.color.file_check);
+	        	imageView.setLayoutParams(params);
+                layout.addView(imageView);
+	        	layout.setBackgroundResource(R.color.file_check);
 	        	// The fourth argument makes the popup focusable, so it takes key input such as
 	        	// back while it is shown.
-	        	final PopupWindow pw = new PopupWindow(r, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
-    			pw.setOutsideTouchable(true);
-    			PopupDismissListener pl=new PopupDismissListener(this, pw);
-    			imgV.setOnClickListener(pl);
-    	        pw.showAtLocation(parent, Gravity.FILL_VERTICAL, 0, 0);
+	        	final PopupWindow popup = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
+    			popup.setOutsideTouchable(true);
+    			imageView.setOnClickListener(new PopupDismissListener(this, popup));
+    	        popup.showAtLocation(parent, Gravity.FILL_VERTICAL, 0, 0);
 	}
 }

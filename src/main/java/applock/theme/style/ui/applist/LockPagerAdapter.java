@@ -22,7 +22,7 @@ public class LockPagerAdapter extends PagerAdapter {
 	private List<View> pages;
 	private PackageManager packageManager;
 
-	private SafeBoxAdapter settingsAdapter;
+	private SafeBoxAdapter safeBoxAdapter;
 
 	public LockPagerAdapter(Activity activity) {
 		this.activity = activity;
@@ -33,7 +33,7 @@ public class LockPagerAdapter extends PagerAdapter {
 
 	/**
 	 * The lock page is added first, so position 0 is the app list and position 1 is the safe box.
-	 * The safe box is only built first, so settingsAdapter exists before either page is used.
+	 * The safe box is only built first, so safeBoxAdapter exists before either page is used.
 	 */
 	private void initPages() {
 		pages = new ArrayList<View>();
@@ -47,32 +47,32 @@ public class LockPagerAdapter extends PagerAdapter {
 	@SuppressLint("InflateParams")
 	private View createAppLockPage() {
 		View page = inflater.inflate(R.layout.pager_applock, null);
-		ListView lv_app = (ListView) page.findViewById(R.id.lv_apps);
+		ListView appList = (ListView) page.findViewById(R.id.lv_apps);
 
 		AppListAdapter adapter = new AppListAdapter(this.activity);
 		View header = inflater.inflate(R.layout.pager_applock_header, null);
-		TextView sort_alpha = (TextView) header.findViewById(R.id.sort_alpha);
-		TextView sort_default = (TextView) header
+		TextView sortAlpha = (TextView) header.findViewById(R.id.sort_alpha);
+		TextView sortDefault = (TextView) header
 				.findViewById(R.id.sort_default);
 		int colorAlpha = activity.getResources().getColor(R.color.text_red);
 		int colorDefault = activity.getResources().getColor(R.color.md_black_1);
-		SortClickListener listener = new SortClickListener(this, sort_alpha,
-				colorAlpha, sort_default, colorDefault, adapter);
-		sort_alpha.setOnClickListener(listener);
-		sort_default.setOnClickListener(listener);
-		lv_app.addHeaderView(header);
-		lv_app.setAdapter(adapter);
+		SortClickListener listener = new SortClickListener(this, sortAlpha,
+				colorAlpha, sortDefault, colorDefault, adapter);
+		sortAlpha.setOnClickListener(listener);
+		sortDefault.setOnClickListener(listener);
+		appList.addHeaderView(header);
+		appList.setAdapter(adapter);
 		return page;
 	}
 
 	@SuppressLint("InflateParams")
 	private View createSafeBoxPage() {
-		this.settingsAdapter = new SafeBoxAdapter(this.activity);
+		this.safeBoxAdapter = new SafeBoxAdapter(this.activity);
 
 		View page = inflater.inflate(R.layout.pager_safebox, null);
-		ListView lv = (ListView) page.findViewById(R.id.lv_boxes);
+		ListView boxList = (ListView) page.findViewById(R.id.lv_boxes);
 
-		lv.setAdapter(this.settingsAdapter);
+		boxList.setAdapter(this.safeBoxAdapter);
 		return page;
 	}
 
@@ -124,9 +124,9 @@ public class LockPagerAdapter extends PagerAdapter {
 		return null;
 	}
 
-	public void refreshSettings() {
-		if (this.settingsAdapter != null) {
-			this.settingsAdapter.notifyDataSetChanged();
+	public void refreshSafeBox() {
+		if (this.safeBoxAdapter != null) {
+			this.safeBoxAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -34,27 +34,27 @@ class SettingClickListener implements View.OnClickListener {
 			this.owner.activity.sendBroadcast(intent);
 			break;
 		case 22:
-			boolean is22 = this.owner.app.isWarningSoundEnabled();
-			this.holder.switchView.setChecked(!is22);
-			this.owner.app.setWarningSoundEnabled(!is22);
+			boolean soundEnabled = this.owner.app.isWarningSoundEnabled();
+			this.holder.switchView.setChecked(!soundEnabled);
+			this.owner.app.setWarningSoundEnabled(!soundEnabled);
 			break;
         case 23:
-            boolean is23 = AppPrefs.isInstallTipEnabled();
-            this.holder.switchView.setChecked(!is23);
-            AppPrefs.setInstallTipEnabled(!is23);
+            boolean installTipEnabled = AppPrefs.isInstallTipEnabled();
+            this.holder.switchView.setChecked(!installTipEnabled);
+            AppPrefs.setInstallTipEnabled(!installTipEnabled);
             break;
 		case 24:
-			boolean is24 = this.owner.app.isLeaveAmentEnabled();
-			this.holder.switchView.setChecked(!is24);
-			this.owner.app.setLeaveAmentEnabled(!is24);
+			boolean leaveAmentEnabled = this.owner.app.isLeaveAmentEnabled();
+			this.holder.switchView.setChecked(!leaveAmentEnabled);
+			this.owner.app.setLeaveAmentEnabled(!leaveAmentEnabled);
 			Intent intentAmend = new Intent("LOCK_SERVICE_LEAVEAMENT");
-			intentAmend.putExtra("LOCK_SERVICE_LEAVEAMENT", !is24);
+			intentAmend.putExtra("LOCK_SERVICE_LEAVEAMENT", !leaveAmentEnabled);
 			this.owner.activity.sendBroadcast(intentAmend);
 			break;
 		case 21:
-			boolean is21 = this.owner.app.isIntruderCaptureEnabled();
-			this.holder.switchView.setChecked(!is21);
-			this.owner.app.setIntruderCaptureEnabled(!is21);
+			boolean captureEnabled = this.owner.app.isIntruderCaptureEnabled();
+			this.holder.switchView.setChecked(!captureEnabled);
+			this.owner.app.setIntruderCaptureEnabled(!captureEnabled);
 			break;
 
 		case 3:
@@ -67,7 +67,7 @@ class SettingClickListener implements View.OnClickListener {
 			this.owner.refresh();
 			break;
 		case 25:
-			// The leave-time dialog only opens while leaveTimeEnabled is set. Otherwise the click
+			// The leave-time dialog only opens while isLeaveAmentEnabled() is true. Otherwise the click
 			// does nothing.
 			if(this.owner.app.isLeaveAmentEnabled()){
 				this.owner.showLeaveTimeDialog();

@@ -205,15 +205,15 @@ public class SettingsAdapter extends BaseAdapter {
     }
 
     /**
-     * Opens the system screen that asks the user to make DeviceMyReceiver a device admin, with an
+     * Opens the system screen that asks the user to make DeviceAdminSample a device admin, with an
      * explanation string.
      */
     public void requestDeviceAdmin() {
-        ComponentName mDeviceAdmin = new ComponentName(this.activity,
+        ComponentName deviceAdmin = new ComponentName(this.activity,
                 DeviceAdminSample.class);
         Intent intent = new Intent(
                 DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
-        intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, mDeviceAdmin);
+        intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, deviceAdmin);
         intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION,
                 this.activity.getString(R.string.pwdsetting_advance_uninstallapp_detail));
         this.activity.startActivity(intent);

@@ -17,12 +17,12 @@ class SortClickListener implements View.OnClickListener {
 	private final TextView defaultLabel;
 	private final TextView alphaLabel;
 	private final AppListAdapter adapter;
-	SortClickListener(LockPagerAdapter owner, TextView sort_alpha, int alphaColor,
-			TextView sort_default, int defaultColor, AppListAdapter adapter) {
+	SortClickListener(LockPagerAdapter owner, TextView alphaLabel, int alphaColor,
+			TextView defaultLabel, int defaultColor, AppListAdapter adapter) {
         this.owner = owner;
-        this.alphaLabel = sort_alpha;
+        this.alphaLabel = alphaLabel;
 		this.alphaColor = alphaColor;
-		this.defaultLabel = sort_default;
+		this.defaultLabel = defaultLabel;
 		this.defaultColor = defaultColor;
 		this.adapter = adapter;
 	}

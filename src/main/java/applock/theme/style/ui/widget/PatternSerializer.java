@@ -19,8 +19,8 @@ public class PatternSerializer {
     public static List<PatternCell> stringToPattern(String string) {
         List<PatternCell> result = new ArrayList<PatternCell>();
         for (int i = 0; i < string.length(); i++) {
-            int b = string.charAt(i) - '0';
-            result.add(PatternCell.of(b / 3, b % 3));
+            int index = string.charAt(i) - '0';
+            result.add(PatternCell.of(index / 3, index % 3));
         }
         return result;
     }

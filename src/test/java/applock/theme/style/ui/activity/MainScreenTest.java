@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: the main screen, its app list, drawer, pop-up, share, rate, update notice and gift rows. */
+/** The main screen, its app list, drawer, pop-up, share, rate, update notice and gift rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -173,7 +173,7 @@ public class MainScreenTest {
         assertEquals("market://details?id=applock.theme.style", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    /** Jobs 5-6 go through JsonHttpClient to stubs/server (started on port 80, hosts file given to the JVM). */
+    /** The update check and the gift list go through JsonHttpClient to stubs/server (started on port 80, hosts file given to the JVM). */
     @Test
     public void checkForUpdateAgainstTheStandIn() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -190,7 +190,7 @@ public class MainScreenTest {
 
         // a reply whose version is no number changes nothing
         activity.jsonObject = new JSONObject();
-        activity.pendingText = "beta";
+        activity.latestVersion = "beta";
         new VersionCheckTask(activity).onPostExecute(null);
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
 

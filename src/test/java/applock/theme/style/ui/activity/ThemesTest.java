@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9: the theme tabs, and applying a gesture or a PIN theme. */
+/** The theme tabs, and applying a gesture or a PIN theme. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesTest {
     private final AppLockApplication app = AppLockApplication.getInstance();
@@ -89,7 +89,7 @@ public class ThemesTest {
         Theme_final activity = Robolectric.buildActivity(Theme_final.class, preview).setup().get();
         activity.findViewById(R.id.themeinbutton).performClick();
         assertEquals(ThemeTable.images[1], app.getThemeImageRes());
-        assertEquals(ThemeTable.backgrounds[1], app.getBackgroundRes());
+        assertEquals(ThemeTable.backgrounds[1], app.getGestureBackgroundRes());
         assertEquals(ThemeTable.normals[1], app.getGestureNormalRes());
         assertEquals(ThemeTable.selecteds[1], app.getGestureSelectedRes());
         assertEquals(ThemeTable.errorCell, app.getGestureErrorRes());
