@@ -33,7 +33,7 @@ public class GuideActivity extends BaseActivity {
     private TextView guideNum;
 
     /**
-     * Each call registers a separate DeviceMyReceiver, and onCreate calls this every time the
+     * Each call registers a separate AppLockBroadcastReceiver, and onCreate calls this every time the
      * activity is created.
      */
     public static void registerScreenReceiver(final Context context) {

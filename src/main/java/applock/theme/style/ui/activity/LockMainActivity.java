@@ -611,7 +611,7 @@ public class LockMainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Settings are refreshed each time the screen comes back to the front.
+        // The safe box list is refreshed each time the screen comes back to the front.
         pagerAdapter.refreshSafeBox();
 
         // The pending flag is cleared right after launch, so SecretConfig opens once for each
