@@ -10,7 +10,7 @@ import applock.theme.vault.R;
 
 import java.util.List;
 
-import util.CheckBox;
+import android.widget.CheckBox;
 
 /**
  * List of the device's audio that can be picked and hidden into group groupId.

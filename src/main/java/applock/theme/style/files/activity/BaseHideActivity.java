@@ -16,7 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.List;
 
-import util.CheckBox;
+import android.widget.CheckBox;
 
 /**
  * A vault screen: the groups and hidden items of one group id. A long press enters edit mode with

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import applock.theme.vault.R;
 
-import util.CheckBox;
+import android.widget.CheckBox;
 
 /**
  * Ignores isChecked and reads the state of the view R.id.item_file_checkbox instead. Select-all

@@ -15,7 +15,7 @@ import applock.theme.vault.R;
 import java.io.File;
 import java.util.List;
 
-import util.CheckBox;
+import android.widget.CheckBox;
 
 /**
  * Folder browser that picks folders to hide into group groupId. It starts at the external storage

@@ -11,7 +11,7 @@ import applock.theme.vault.R;
 
 import java.util.List;
 
-import util.CheckBox;
+import android.widget.CheckBox;
 
 /**
  * Grid of local images that can be picked and hidden into group groupId.

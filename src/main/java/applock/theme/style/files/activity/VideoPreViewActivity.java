@@ -9,7 +9,7 @@ import applock.theme.vault.R;
 
 import java.util.List;
 
-import util.CheckBox;
+import android.widget.CheckBox;
 
 /**
  * List of videos that can be picked and hidden into group groupId.

@@ -14,7 +14,7 @@ import applock.theme.vault.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.CheckBox;
+import android.widget.CheckBox;
 
 /**
  * Base class for lists that show folders first and then files. Example: 3 folders and 5 files give

@@ -13,7 +13,7 @@ import applock.theme.vault.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.CheckBox;
+import android.widget.CheckBox;
 
 /**
  * Base class for flat checkable lists backed by one data list whose elements must all be

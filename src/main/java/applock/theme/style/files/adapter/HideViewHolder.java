@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import util.CheckBox;
+import android.widget.CheckBox;
 
 /**
  * Views of one row, looked up once at inflation and kept in the row's tag.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import util.CheckBox;
+import android.widget.CheckBox;
 
 /**
  * Views of one list row, plus the item bound to it, kept in the row's tag.

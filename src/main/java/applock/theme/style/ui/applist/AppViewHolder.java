@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import util.CheckBox;
+import android.widget.CheckBox;
 
 /**
  * Views of one app row. LockToggleListener reads it back from the clicked view's tag.
